@@ -1,0 +1,39 @@
+package com.fenvibex.app.thefutures;
+
+import com.fenvibex.app.thefutures.calendar.CalendarData;
+
+final class ChartFirstDateListener implements DateSetListener
+{
+	final MainMenuActivity activity;
+	
+	ChartFirstDateListener(MainMenuActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDateSet(final int year, final int monthOfYear, final int dayOfMonth,
+		final boolean isLunar)
+	{
+		// Clears currentDialog so the menu accepts clicks again.
+		this.activity.currentDialog = null;
+		final CalendarData chart0 = CalendarData.fromBytes(this.activity.globalData.getByteArray(
+			"CHART1"));
+		
+		// Requires a stored first chart; without one the chosen date is dropped.
+		if (chart0 != null)
+		{
+			// monthOfYear is taken as zero-based, so adding one gives 1 to 12. Hour and minute are
+			// fixed at 0.
+			final CalendarData chart = CalendarData.create(year, monthOfYear + 1, dayOfMonth, 0, 0, isLunar);
+			
+			if (chart != null)
+			{
+				// The new chart is stored as CHART2 before globalData is passed to
+				// GroupMenu6Activity.
+				this.activity.globalData.putByteArray("CHART2", chart.getBytes());
+				GroupMenu6Activity.start2(this.activity, this.activity.globalData);
+			}
+		}
+	}
+}
