@@ -21,7 +21,7 @@ final class BillingPurchaseObserver extends BillingObserver
 	
 	// A callback to notify observer that the purchase state of an item has changed
 	@Override
-	public final void onPurchaseStateChange(PurchaseState purchaseState, String itemId)
+	public final void onPurchaseStateChanged(PurchaseState purchaseState, String itemId)
 	{
 		// Only PURCHASED adds the item; any other state leaves ownedItems unchanged.
 		if (purchaseState == PurchaseState.PURCHASED)
@@ -47,11 +47,11 @@ final class BillingPurchaseObserver extends BillingObserver
 	@Override
 	public final void onBillingSupported(boolean supported, String type)
 	{
-		// A null type counts as "inapp". Only a supported in-app type calls onBillingAvailable.
+		// A null type counts as "inapp". Only a supported in-app type calls restorePurchasesIfNeeded.
 		if (type == null || type.equals("inapp"))
 		{
 			if (supported)
-				this.activity.onBillingAvailable();
+				this.activity.restorePurchasesIfNeeded();
 		}
 		else if (type.equals("subs"))
 		{
@@ -68,11 +68,11 @@ final class BillingPurchaseObserver extends BillingObserver
 			// Remember that the items have been restored
 			SharedPreferences.Editor preferences = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
 			preferences.putBoolean("db_initialized", true);
-			// commit writes synchronously, so the flag is stored before storeDatabase runs.
+			// commit writes synchronously, so the flag is stored before onBillingSupported runs.
 			preferences.commit();
 		}
 		
 		// Whether the restore was successful or not, continue the normal operation
-		this.activity.storeDatabase();
+		this.activity.onBillingSupported();
 	}
 }

@@ -84,7 +84,7 @@ abstract class BillingRequest
 	/**
 	 * Sends the request and returns its id. A negative id means no reply is tracked.
 	 */
-	protected abstract long run() throws RemoteException;
+	protected abstract long makeRequest() throws RemoteException;
 	
 	/**
 	 * Tries to send now, otherwise binds and queues. Returns false only when both sending and
@@ -115,7 +115,7 @@ abstract class BillingRequest
 		{
 			try
 			{
-				this.requestId = this.run();
+				this.requestId = this.makeRequest();
 				
 				// Only non-negative ids are recorded, so later replies can be matched to this
 				// request.

@@ -113,9 +113,9 @@ public class GroupMenu6Activity extends Activity {
 	void restorePurchasesIfNeeded() {
 		
 		// Asks for a restore only while the db_initialized preference is unset; a true result from
-		// restorePurchases turns billingSupported off.
+		// restoreTransactions turns billingSupported off.
 		if (!getPreferences(MODE_PRIVATE).getBoolean("db_initialized", false)) {
-			billingSupported = !billingService.restorePurchases();
+			billingSupported = !billingService.restoreTransactions();
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class GroupMenu6Activity extends Activity {
 				cursor.close();
 			}
 			
-			handler.post(new GroupMenu6OwnedItemsRunnable(this, items));
+			handler.post(new GroupMenu6AddAllRunnable(this, items));
 		}
 	}
 	
@@ -178,8 +178,8 @@ public class GroupMenu6Activity extends Activity {
 				// 0..9 to stay within the 100 entries. For example, chart2 stem 1 with chart1 stem
 				// 6 gives index 16, type 0. Each type 0..5 picks both the title and the content
 				// entry.
-				final int itemType = itemTypes[chart2.getStem() * 10
-						+ chart1.getStem()];
+				final int itemType = itemTypes[chart2.getDayStem() * 10
+						+ chart1.getDayStem()];
 				
 				SimpleContentActivity.start(this,
 						getResources().getStringArray(R.array.titles_of_group6_item1)[itemType],
@@ -192,11 +192,11 @@ public class GroupMenu6Activity extends Activity {
 				// so content_of_group6_item2 needs 12 entries. A pair such as (0, 2) is in no
 				// group and lands on that last entry.
 				int index2 = groupTable.length;				
-				int zodiac0 = chart1.getSecondBranch();
-				int zodiac1 = chart1.getFirstBranch();
+				int zodiac0 = chart1.getDayBranch();
+				int zodiac1 = chart1.getMonthBranch();
 				
 				// groupTable stores every pair smaller value first, so the two branches are
-				// ordered before the lookup. Second branch 7 and first branch 1 become (1, 7) and
+				// ordered before the lookup. Day branch 7 and month branch 1 become (1, 7) and
 				// match group 0.
 				if (zodiac0 > zodiac1) {					
 					final int swap = zodiac0;
@@ -233,8 +233,8 @@ public class GroupMenu6Activity extends Activity {
 				// Same lookup as item 2 but on chart2's branches, so content_of_group6_item3 also
 				// needs 12 entries.
 				int index3 = groupTable.length;				
-				int zodiac2 = chart2.getSecondBranch();
-				int zodiac3 = chart2.getFirstBranch();
+				int zodiac2 = chart2.getDayBranch();
+				int zodiac3 = chart2.getMonthBranch();
 				
 				if (zodiac2 > zodiac3) {					
 					final int swap = zodiac2;
@@ -271,20 +271,20 @@ public class GroupMenu6Activity extends Activity {
 				if (billingSupported) {
 					if (isOwned("func06_item04")) {
 						
-						// The dialog lists one row per count below 10, so it holds zero to three
+						// The dialog lists one row per day hidden relation below 10, so it holds zero to three
 						// rows. Rows are filled from the front of type_of_group6_item45 in order,
 						// and item4Listener gets a position in this shortened list.
 						int numAppend = 0;
 						
-						if(chart1.getFirstCount() < 10) {
+						if(chart1.getDayHiddenRelation1() < 10) {
 							++numAppend;
 						}
 						
-						if(chart1.getSecondCount() < 10) {
+						if(chart1.getDayHiddenRelation2() < 10) {
 							++numAppend;
 						}
 						
-						if(chart1.getThirdCount() < 10) {
+						if(chart1.getDayHiddenRelation3() < 10) {
 							++numAppend;
 						}
 						
@@ -294,17 +294,17 @@ public class GroupMenu6Activity extends Activity {
 						
 						numAppend = 0;
 						
-						if(chart1.getFirstCount() < 10) {
+						if(chart1.getDayHiddenRelation1() < 10) {
 							local[numAppend] = items[numAppend];
 							++numAppend;
 						}
 					
-						if(chart1.getSecondCount() < 10) {
+						if(chart1.getDayHiddenRelation2() < 10) {
 							local[numAppend] = items[numAppend];
 							++numAppend;						
 						}
 						
-						if(chart1.getThirdCount() < 10) {
+						if(chart1.getDayHiddenRelation3() < 10) {
 							local[numAppend] = items[numAppend];
 							++numAppend;
 						}
@@ -336,19 +336,19 @@ public class GroupMenu6Activity extends Activity {
 				if (billingSupported) {
 					if (isOwned("func06_item05")) {
 						
-						// Same row building as item 4, but from chart2's counts and handled by
+						// Same row building as item 4, but from chart2's relations and handled by
 						// item5Listener.
 						int numAppend = 0;
 						
-						if(chart2.getFirstCount() < 10) {
+						if(chart2.getDayHiddenRelation1() < 10) {
 							++numAppend;
 						}
 						
-						if(chart2.getSecondCount() < 10) {
+						if(chart2.getDayHiddenRelation2() < 10) {
 							++numAppend;
 						}
 						
-						if(chart2.getThirdCount() < 10) {
+						if(chart2.getDayHiddenRelation3() < 10) {
 							++numAppend;
 						}
 						
@@ -358,17 +358,17 @@ public class GroupMenu6Activity extends Activity {
 						
 						numAppend = 0;
 						
-						if(chart2.getFirstCount() < 10) {
+						if(chart2.getDayHiddenRelation1() < 10) {
 							local[numAppend] = items[numAppend];
 							++numAppend;
 						}
 					
-						if(chart2.getSecondCount() < 10) {
+						if(chart2.getDayHiddenRelation2() < 10) {
 							local[numAppend] = items[numAppend];
 							++numAppend;						
 						}
 						
-						if(chart2.getThirdCount() < 10) {
+						if(chart2.getDayHiddenRelation3() < 10) {
 							local[numAppend] = items[numAppend];
 							++numAppend;
 						}
@@ -397,10 +397,10 @@ public class GroupMenu6Activity extends Activity {
 			case 6:
 				if (billingSupported) {
 					if (isOwned("func06_item06")) {						
-						final int relation = CalendarData.relationOf(chart1.getFirstBranch(), chart2.getFirstBranch());
-						// Equal first branches always use entry 4, whatever relationOf returns for
+						final int relation = CalendarData.relationOf(chart1.getMonthBranch(), chart2.getMonthBranch());
+						// Equal month branches always use entry 4, whatever relationOf returns for
 						// them.
-						final int index = (chart1.getFirstBranch() == chart2.getFirstBranch()) ? 4 : relation;
+						final int index = (chart1.getMonthBranch() == chart2.getMonthBranch()) ? 4 : relation;
 						
 						SimpleContentActivity.start(this,
 								getString(R.string.title_of_group6_item6),
@@ -460,7 +460,7 @@ public class GroupMenu6Activity extends Activity {
 					if (isOwned("func06_item08")) {						
 						// relationOf's result is used directly as the index, so it must stay
 						// within content_of_group6_item8.
-						final int relation = CalendarData.relationOf(chart1.getSecondBranch(), chart2.getSecondBranch());
+						final int relation = CalendarData.relationOf(chart1.getDayBranch(), chart2.getDayBranch());
 						
 						SimpleContentActivity.start(this,
 								getString(R.string.title_of_group6_item8),
@@ -540,7 +540,7 @@ public class GroupMenu6Activity extends Activity {
 	protected void onDestroy() {
 		// The database and the billing service are released before super.onDestroy.
 		database.close();
-		billingService.release();
+		billingService.unbind();
 		super.onDestroy();
 	}
 

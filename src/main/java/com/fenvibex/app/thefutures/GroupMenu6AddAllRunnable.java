@@ -18,7 +18,7 @@ final class GroupMenu6AddAllRunnable implements Runnable
 	{
 		// Stores first, then merges the given set into ownedItems. The set is held by reference,
 		// not copied.
-		this.activity.storeDatabase();
+		this.activity.onBillingSupported();
 		this.activity.ownedItems.addAll(this.items);
 	}
 }

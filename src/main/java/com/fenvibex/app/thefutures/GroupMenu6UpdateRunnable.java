@@ -1,7 +1,7 @@
 package com.fenvibex.app.thefutures;
 
 /**
- * Wraps updateButtonStates so it can be posted as a Runnable.
+ * Wraps loadOwnedItems so it can be posted as a Runnable.
  */
 final class GroupMenu6UpdateRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ final class GroupMenu6UpdateRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		this.activity.updateButtonStates();
+		this.activity.loadOwnedItems();
 	}
 }

@@ -50,10 +50,10 @@ public class GroupMenu8Activity extends Activity {
 		
 		if(null != chart) {
 						
-			// The index is stem times 12 plus first branch across 10 rows of 12, so stem must be
+			// The index is stem times 12 plus month branch across 10 rows of 12, so stem must be
 			// 0..9 and branch 0..11. Stem 2 with branch 3 gives index 27, entry 2. Entries run
 			// 0..9.
-			int pos = itemTable[chart.getStem() * 12 + chart.getFirstBranch()]; 
+			int pos = itemTable[chart.getDayStem() * 12 + chart.getMonthBranch()]; 
 			
 			String title = null;
 			String content = null;
@@ -63,8 +63,8 @@ public class GroupMenu8Activity extends Activity {
 				case 1:
 					title = getString(R.string.title_of_group8_item01);
 					
-					if(chart.getFirstSign() == 2 || chart.getSecondSign() == 2 || chart.getThirdSign() == 2) {
-						// A sign of 2 in any of the three positions moves to the second block of
+					if(chart.getYearPillar() == 2 || chart.getMonthPillar() == 2 || chart.getHourPillar() == 2) {
+						// A pillar of 2 in the year, month or hour position moves to the second block of
 						// ten, so this array needs 20 entries.
 						pos += 10;
 					}
@@ -75,7 +75,7 @@ public class GroupMenu8Activity extends Activity {
 				case 2:
 					title = getString(R.string.title_of_group8_item02);
 					
-					if(chart.getFirstSign() == 2 || chart.getSecondSign() == 2 || chart.getThirdSign() == 2) {
+					if(chart.getYearPillar() == 2 || chart.getMonthPillar() == 2 || chart.getHourPillar() == 2) {
 						pos += 10;
 					}
 					
@@ -91,8 +91,8 @@ public class GroupMenu8Activity extends Activity {
 				case 4:
 					title = getString(R.string.title_of_group8_item04);
 					
-					// Items 4, 6, 7 and 9 shift by 10 on a sign of 9 instead of 2.
-					if(chart.getFirstSign() == 9 || chart.getSecondSign() == 9 || chart.getThirdSign() == 9) {
+					// Items 4, 6, 7 and 9 shift by 10 on a pillar of 9 instead of 2.
+					if(chart.getYearPillar() == 9 || chart.getMonthPillar() == 9 || chart.getHourPillar() == 9) {
 						pos += 10;
 					}
 					
@@ -102,7 +102,7 @@ public class GroupMenu8Activity extends Activity {
 				case 5:
 					title = getString(R.string.title_of_group8_item05);
 					
-					// Item 5 shifts on a leap month rather than on a sign.
+					// Item 5 shifts on a leap month rather than on a pillar.
 					if(chart.isLeapMonth()) {
 						pos += 10;
 					}
@@ -113,7 +113,7 @@ public class GroupMenu8Activity extends Activity {
 				case 6:
 					title = getString(R.string.title_of_group8_item06);
 					
-					if(chart.getFirstSign() == 9 || chart.getSecondSign() == 9 || chart.getThirdSign() == 9) {
+					if(chart.getYearPillar() == 9 || chart.getMonthPillar() == 9 || chart.getHourPillar() == 9) {
 						pos += 10;
 					}
 					
@@ -123,7 +123,7 @@ public class GroupMenu8Activity extends Activity {
 				case 7:
 					title = getString(R.string.title_of_group8_item07);
 					
-					if(chart.getFirstSign() == 9 || chart.getSecondSign() == 9 || chart.getThirdSign() == 9) {
+					if(chart.getYearPillar() == 9 || chart.getMonthPillar() == 9 || chart.getHourPillar() == 9) {
 						pos += 10;
 					}
 					
@@ -133,7 +133,7 @@ public class GroupMenu8Activity extends Activity {
 				case 8:
 					title = getString(R.string.title_of_group8_item08);
 					
-					if(chart.getFirstSign() == 2 || chart.getSecondSign() == 2 || chart.getThirdSign() == 2) {
+					if(chart.getYearPillar() == 2 || chart.getMonthPillar() == 2 || chart.getHourPillar() == 2) {
 						pos += 10;
 					}
 					
@@ -143,7 +143,7 @@ public class GroupMenu8Activity extends Activity {
 				case 9:
 					title = getString(R.string.title_of_group8_item09);
 					
-					if(chart.getFirstSign() == 9 || chart.getSecondSign() == 9 || chart.getThirdSign() == 9) {
+					if(chart.getYearPillar() == 9 || chart.getMonthPillar() == 9 || chart.getHourPillar() == 9) {
 						pos += 10;
 					}
 					

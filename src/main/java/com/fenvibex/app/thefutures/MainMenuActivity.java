@@ -45,7 +45,7 @@ public class MainMenuActivity extends Activity {
 	protected DialogInterface.OnClickListener optionThreeListener = new ChartItemChoiceListener(this);
 	protected DateSetListener birthdateSetListener = new ChartFirstDateListener(this);
 	protected DateSetListener chartBirthdateListener = new ChartSecondDateListener(this);
-	protected DialogInterface.OnClickListener optionFourListener = new OptionFourOnClickListener(this);
+	protected DialogInterface.OnClickListener optionFourListener = new MainMenuItemClickListener(this);
 	
 	
 	public final void openGroup1() {
@@ -335,7 +335,7 @@ public class MainMenuActivity extends Activity {
 			} finally {
 				cursor.close();
 			}
-			activity.handler.post(new OwnedFeaturesRunnable(activity, purchasedIds));
+			activity.handler.post(new MergeSetRunnable(activity, purchasedIds));
 		}
 	}
 	

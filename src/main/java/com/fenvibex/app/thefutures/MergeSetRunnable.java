@@ -14,9 +14,9 @@ final class MergeSetRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// The refresh runs first, so entries are added on top of what refreshOwnedFeatures leaves
+		// The refresh runs first, so entries are added on top of what enablePurchase leaves
 		// in ownedFeatures.
-		MainMenuActivity.refreshOwnedFeatures(activity);
+		MainMenuActivity.enablePurchase(activity);
 		activity.ownedFeatures.addAll(entries);
 	}
 }

@@ -20,7 +20,7 @@ final class PurchaseObserver extends BillingObserver {
         if (type != null && !type.equals("inapp")) {
             type.equals("subs");
         } else if (success) {
-            MainMenuActivity.refreshBilling(activity);
+            MainMenuActivity.restorePurchases(activity);
         }
     }
 
@@ -43,7 +43,7 @@ final class PurchaseObserver extends BillingObserver {
     }
 
     @Override
-    public final void onRestoreResponse(BillingResponseCode response) {
+    public final void onRestoreTransactionsResponse(BillingResponseCode response) {
     	if(response == BillingResponseCode.RESULT_OK) {
     		// commit() writes synchronously. Both outcomes refresh owned features, but only
     		// RESULT_OK sets db_initialized.
@@ -52,10 +52,10 @@ final class PurchaseObserver extends BillingObserver {
     		editor.putBoolean("db_initialized", true);
     		editor.commit();
     		
-    		MainMenuActivity.refreshOwnedFeatures(activity);
+    		MainMenuActivity.enablePurchase(activity);
     	}
     	else {
-			MainMenuActivity.refreshOwnedFeatures(activity);
+			MainMenuActivity.enablePurchase(activity);
     	}
     }
 }

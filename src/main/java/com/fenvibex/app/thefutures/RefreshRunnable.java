@@ -1,7 +1,7 @@
 package com.fenvibex.app.thefutures;
 
 /**
- * Runnable that calls MainMenuActivity.refreshMenu for the stored activity.
+ * Runnable that calls MainMenuActivity.loadOwnedFeatures for the stored activity.
  */
 final class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class RefreshRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		MainMenuActivity.refreshMenu(activity);
+		MainMenuActivity.loadOwnedFeatures(activity);
 	}
 }

@@ -25,7 +25,7 @@ final class RestoreTransactionsRequest extends BillingRequest {
 
     @Override
     protected final void onResponseCode(BillingResponseCode responseCode) {
-        ResponseHandler.onRestoreTransactionsResponse(responseCode);
+        BillingObserverRegistry.onRestoreTransactionsResponse(responseCode);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class RestoreTransactionsRequest extends BillingRequest {
         nonce = Security.generateNonce();
         Bundle request = makeRequestBundle("RESTORE_TRANSACTIONS");
         request.putLong("NONCE", nonce);
-        Bundle response = BillingService.marketService.sendBillingRequest(request);
+        Bundle response = BillingService.BillingInterface.sendBillingRequest(request);
         checkResponseCode(response);
         return response.getLong("REQUEST_ID", BillingConstants.UNSET);
     }

@@ -49,9 +49,9 @@ public final class NameDatabase extends SQLiteOpenHelper {
 	ContentValues cv = new ContentValues();
 	cv.put("name", ne.name);
 	// Gender is stored as its decimal string, e.g. 1 becomes "1", and loadAll parses it back.
-	String gender_str = String.valueOf(ne.gender);
+	String gender_str = String.valueOf(ne.sex);
 	cv.put("gender", gender_str);
-	cv.put("birth", ne.birth);
+	cv.put("birth", ne.dateString);
 	db.insert("name_list", null, cv);
 	nd.close();
     }
