@@ -1,0 +1,61 @@
+package com.fenvibex.app.thefutures;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.vending.billing.MarketBillingService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The host's part that Android plays for the app: binds the market stand-in for the billing
+ * intent and launches the activities the app starts.
+ */
+final class Host
+{
+	/** Makes the next binds to the market's billing service get a new stand-in. */
+	static MarketBillingService bindMarket()
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		MarketBillingService market = new MarketBillingService(app);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending",
+				MarketBillingService.class.getName()), market);
+		return market;
+	}
+
+	/** Starts the launcher activity as Android would. */
+	static Activity launch() throws ClassNotFoundException
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Creates, starts and resumes the activity the intent names. */
+	static Activity start(Intent intent) throws ClassNotFoundException
+	{
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The activity the app started last, made by the host, or null when it started none. */
+	static Activity next() throws ClassNotFoundException
+	{
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent == null ? null : start(intent);
+	}
+
+	/** Lets the main looper run for the given milliseconds. */
+	static void idle(long millis)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+}
