@@ -42,7 +42,7 @@ final class ImageLoadTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object... params)
 	{
-		return decodeBitmap((String[])params);
+		return decodeBitmap((String)params[0]);
 	}
 	
 	@Override

@@ -1,0 +1,5 @@
+package com.fenvibex.app.thefutures;
+
+public interface OnYearPickListener {
+	public void onYearPick(int year);
+}

@@ -1,0 +1,5 @@
+package com.fenvibex.app.thefutures;
+
+public interface RecordListener {
+	public void onRecordLoaded(NameEntry entry);
+}
