@@ -108,9 +108,11 @@ public class BirthdatesInputActivity extends Activity
     {
         super.onRestoreInstanceState(savedInstanceState);
         this.mode = savedInstanceState.getInt("mMode");
-        // Replaces the whole array with the saved one. The date and time texts set in onCreate are
-        // not refreshed here.
+        // Replaces the whole array with the saved one, and the date and time texts that onCreate set
+        // to the current time.
         this.birthDateTime = savedInstanceState.getIntArray("mBirthdatetime");
+        this.dateHelper.onDateSet(this.birthDateTime[0], this.birthDateTime[1] - 1, this.birthDateTime[2]);
+        this.timeHelper.onTimeSet(this.birthDateTime[3], this.birthDateTime[4]);
         this.globalData = savedInstanceState.getBundle("mGlobalData");
     }
 

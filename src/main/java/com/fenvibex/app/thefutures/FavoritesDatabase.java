@@ -19,8 +19,9 @@ final class FavoritesDatabase extends SQLiteOpenHelper {
 
 	@Override
 	public final void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE orders (_id TEXT PRIMARY KEY, product_id TEXT, state INTEGER, purchase_time INTEGER);");
-		db.execSQL("CREATE TABLE purchased (_id TEXT PRIMARY KEY);");
+		// The owned-items thread and a purchase report on the main thread may both open a new file.
+		db.execSQL("CREATE TABLE IF NOT EXISTS orders (_id TEXT PRIMARY KEY, product_id TEXT, state INTEGER, purchase_time INTEGER);");
+		db.execSQL("CREATE TABLE IF NOT EXISTS purchased (_id TEXT PRIMARY KEY);");
 	}
 
 	@Override

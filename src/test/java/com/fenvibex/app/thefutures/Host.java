@@ -38,6 +38,25 @@ final class Host
 		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
+	/** Runs the start through the splash and the guide to the birth-data screen. */
+	static BirthdatesInputActivity inputScreen() throws ClassNotFoundException
+	{
+		launch();
+		idle(2000);
+		next();
+		idle(2000);
+		return (BirthdatesInputActivity) next();
+	}
+
+	/** Forgets the billing state the app keeps in static fields. */
+	static void reset()
+	{
+		BillingService.BillingInterface = null;
+		BillingService.pendingRequests.clear();
+		BillingService.sentRequests.clear();
+		BillingObserverRegistry.unregister();
+	}
+
 	/** Creates, starts and resumes the activity the intent names. */
 	static Activity start(Intent intent) throws ClassNotFoundException
 	{

@@ -1,0 +1,332 @@
+package com.fenvibex.app.thefutures;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.vending.billing.MarketBillingService;
+import com.fenvibex.app.thefutures.calendar.CalendarData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Jobs 9, 10, 12, 13, 14 and 18: the paid readings, the partner menu and billing. */
+@RunWith(RobolectricTestRunner.class)
+public class PaidJobsTest
+{
+	// Chosen so that neither 2025's nor December 2023's ten god meets an override.
+	private static final CalendarData ME = CalendarData.create(1985, 7, 9, 14, 30, true);
+	private MarketBillingService market;
+
+	@After
+	public void tearDown()
+	{
+		Host.reset();
+	}
+
+	@Test
+	public void yearReading() throws Exception
+	{
+		market = Host.bindMarket();
+		MainMenuActivity m = menu();
+		buy(m, R.id.Button03, "func03");
+		tap(m, R.id.Button03);
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		TextView year = d.findViewById(R.id.EditYear);
+		year.setText("");
+		tap(d.findViewById(R.id.ButtonOk));
+		assertTrue(d.isShowing());
+		assertNull(Host.next());
+		year.setText("2024");
+		tap(d.findViewById(R.id.ButtonInc));
+		tap(d.findViewById(R.id.ButtonOk));
+		int god = CalendarData.lookupGanTable(CalendarData.create(2025, 6, 1, 12, 0, false).getYearStem(), ME.getDayStem());
+		Activity s = Host.next();
+		reading(s, res().getString(R.string.title_of_group3), res().getStringArray(R.array.content_of_group3)[god]);
+		reading(detail(s, 3), res().getString(R.string.title_of_group3_item4),
+				res().getStringArray(R.array.content_of_group3_item4)[god]);
+	}
+
+	@Test
+	public void monthReading() throws Exception
+	{
+		market = Host.bindMarket();
+		MainMenuActivity m = menu();
+		buy(m, R.id.Button04, "func04");
+		tap(m, R.id.Button04);
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		TextView year = d.findViewById(R.id.EditYear);
+		year.setText("");
+		tap(d.findViewById(R.id.Button12));
+		assertTrue(d.isShowing());
+		assertNull(Host.next());
+		year.setText("2024");
+		tap(d.findViewById(R.id.ButtonDec));
+		tap(d.findViewById(R.id.Button12));
+		int god = CalendarData.lookupGanTable(CalendarData.create(2023, 12, 20, 12, 0, false).getMonthStem(), ME.getDayStem());
+		Activity s = Host.next();
+		reading(s, res().getString(R.string.title_of_group4), res().getStringArray(R.array.content_of_group4)[god]);
+		reading(detail(s, 3), res().getString(R.string.title_of_group4_item4),
+				res().getStringArray(R.array.content_of_group4_item4)[god]);
+	}
+
+	@Test
+	public void partnerMenu() throws Exception
+	{
+		market = Host.bindMarket();
+		MainMenuActivity m = menu();
+		tap(m, R.id.Button06);
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.BtnBrowse));
+		ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+		assertEquals(1, list.getCount());
+		assertEquals("Me", list.getItemAtPosition(0));
+		list.performItemClick(null, 0, 0);
+		GroupMenu6Activity g = (GroupMenu6Activity) settle(Host.next());
+		assertArrayEquals(CalendarData.create(1985, 7, 9, 0, 0, true).getBytes(), g.globalData.getByteArray("CHART2"));
+		tap(g, R.id.Button01);
+		assertTrue(Arrays.asList(res().getStringArray(R.array.titles_of_group6_item1)).contains(text(Host.next(), R.id.TextTitle)));
+		tap(g, R.id.Button02);
+		assertEquals(res().getString(R.string.title_of_group6_item2), text(Host.next(), R.id.TextTitle));
+		tap(g, R.id.Button03);
+		assertEquals(res().getString(R.string.title_of_group6_item3, res().getString(R.string.he)), text(Host.next(), R.id.TextTitle));
+		buy(g, R.id.Button08, "func06_item08");
+		tap(g, R.id.Button08);
+		reading(Host.next(), res().getString(R.string.title_of_group6_item8), res().getStringArray(
+				R.array.content_of_group6_item8)[CalendarData.relationOf(g.chart1.getDayBranch(), g.chart2.getDayBranch())]);
+
+		tap(m, R.id.Button06);
+		partner(2001, 0, 30, AlertDialog.BUTTON_NEUTRAL);
+		assertEquals(res().getString(R.string.btn_group6_item3, res().getString(R.string.she)),
+				text(Host.next(), R.id.Button03));
+	}
+
+	@Test
+	public void pairingReading() throws Exception
+	{
+		market = Host.bindMarket();
+		MainMenuActivity m = menu();
+		buy(m, R.id.Button07, "func07");
+		tap(m, R.id.Button07);
+		partner(1987, 2, 3, AlertDialog.BUTTON_POSITIVE);
+		assertArrayEquals(CalendarData.create(1987, 3, 3, 0, 0, true).getBytes(), m.globalData.getByteArray("CHART2"));
+		Activity s = Host.next();
+		int i = Arrays.asList(res().getStringArray(R.array.titles_of_group7)).indexOf(text(s, R.id.TextTitle));
+		assertEquals(res().getStringArray(R.array.content_of_group7)[i], text(s, R.id.TextContent));
+	}
+
+	@Test
+	public void group8() throws Exception
+	{
+		market = Host.bindMarket();
+		MainMenuActivity m = menu();
+		buy(m, R.id.Button08, "func08");
+		tap(m, R.id.Button08);
+		Activity g = Host.next();
+		for (int i = 1; i <= 10; i++)
+		{
+			String n = String.format("%02d", i);
+			tap(g, id("Button" + n, "id"));
+			Activity s = Host.next();
+			assertEquals(res().getString(id("title_of_group8_item" + n, "string")), text(s, R.id.TextTitle));
+			assertTrue(Arrays.asList(res().getStringArray(id("content_of_group8_item" + n, "array"))).contains(text(s, R.id.TextContent)));
+		}
+	}
+
+	/** Restored at the first start only; owned items come back from the database, not the market. */
+	@Test
+	public void ownedAfterRemakeAndRestoreOnce() throws Exception
+	{
+		Host.bindMarket().grant("func08");
+		MainMenuActivity m = menu();
+		tap(m, R.id.Button08);
+		assertTrue(Host.next() instanceof GroupMenu8Activity);
+
+		m = remake(m, "func04");
+		tap(m, R.id.Button08);
+		assertTrue(Host.next() instanceof GroupMenu8Activity);
+		m.findViewById(R.id.Button04).performClick();
+		assertEquals(res().getString(R.string.starting_purchase), ShadowToast.getTextOfLatestToast());
+		assertNull(m.currentDialog);
+	}
+
+	@Test
+	public void notSupportedWithoutMarket() throws Exception
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.MarketBillingService.BIND");
+		MainMenuActivity m = menu();
+		tap(m, R.id.Button03);
+		notSupported();
+		tap(m, R.id.Button06);
+		partner(2001, 0, 30, AlertDialog.BUTTON_POSITIVE);
+		tap(settle(Host.next()), R.id.Button05);
+		notSupported();
+	}
+
+	/** Purchase data counts only with a nonce of the app's own pending request, and only once. */
+	@Test
+	public void foreignNonceDroppedAndRefundTakesOwnership() throws Exception
+	{
+		Host.bindMarket();
+		MainMenuActivity m = menu();
+		m.findViewById(R.id.Button03).performClick();
+		long first = pendingNonce();
+		Host.idle(0);
+		m.findViewById(R.id.Button04).performClick();
+		long second = pendingNonce();
+		Host.idle(0);
+		order(first + 1, 0);
+		tap(m, R.id.Button08);
+		assertEquals(res().getString(R.string.starting_purchase), ShadowToast.getTextOfLatestToast());
+		order(first, 0);
+		assertEquals(res().getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
+		tap(m, R.id.Button08);
+		assertTrue(Host.next() instanceof GroupMenu8Activity);
+		order(second, 2);
+		order(first, 0);
+
+		m = remake(m);
+		tap(m, R.id.Button08);
+		assertNull(Host.next());
+		assertEquals(res().getString(R.string.starting_purchase), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** From the app's start: a saved person "Me" entered into the main menu, its owned items read. */
+	private static MainMenuActivity menu() throws Exception
+	{
+		BirthdatesInputActivity in = Host.inputScreen();
+		in.birthDateTime = new int[] { 1985, 7, 9, 14, 30 };
+		((TextView) in.findViewById(R.id.TextName)).setText("Me");
+		tap(in, R.id.ButtonSave);
+		tap(in, R.id.ButtonEnter);
+		return (MainMenuActivity) settle(Host.next());
+	}
+
+	/** Waits for the activity's owned-items thread (and the market's replies) to let paid taps through. */
+	private static Activity settle(Activity a) throws Exception
+	{
+		for (int i = 0; i < 100 && !(a instanceof MainMenuActivity ? ((MainMenuActivity) a).purchaseEnabled
+				: ((GroupMenu6Activity) a).billingSupported); i++)
+		{
+			Thread.sleep(20);
+			Host.idle(0);
+		}
+		return a;
+	}
+
+	/** The activity made again from its intent, with a new market that grants only the given items. */
+	private MainMenuActivity remake(MainMenuActivity m, String... granted) throws Exception
+	{
+		Host.reset();
+		market = Host.bindMarket();
+		for (String product : granted)
+		{
+			market.grant(product);
+		}
+		return (MainMenuActivity) settle(Host.start(m.getIntent()));
+	}
+
+	/** Unowned: the tap asks the market and opens nothing; granted, the next tap completes the purchase. */
+	private void buy(Activity a, int button, String product) throws Exception
+	{
+		Dialog before = ShadowDialog.getLatestDialog();
+		tap(a, button);
+		assertEquals(res().getString(R.string.starting_purchase), ShadowToast.getTextOfLatestToast());
+		assertNull(Host.next());
+		assertSame(before, ShadowDialog.getLatestDialog());
+		market.grant(product);
+		tap(a, button);
+		assertEquals(res().getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void partner(int year, int month, int day, int button)
+	{
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		((DatePicker) d.findViewById(R.id.Birthdate)).updateDate(year, month, day);
+		tap(d.getButton(button));
+	}
+
+	private static void notSupported()
+	{
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(res().getString(R.string.purchase_not_support), shadowOf(d).getTitle());
+		d.dismiss();
+		Host.idle(0);
+	}
+
+	private static long pendingNonce()
+	{
+		return ((RequestPurchaseRequest) BillingService.sentRequests.values().iterator().next()).nonce;
+	}
+
+	/** The market's report of one func08 order in the given state, under the given nonce. */
+	private static void order(long nonce, int state)
+	{
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.billing.PURCHASE_STATE_CHANGED")
+				.setPackage("com.fenvibex.app.thefutures").putExtra("inapp_signed_data", "{\"nonce\":" + nonce
+				+ ",\"orders\":[{\"productId\":\"func08\",\"orderId\":\"o8\",\"purchaseState\":" + state + ",\"purchaseTime\":1}]}"));
+		Host.idle(0);
+	}
+
+	/** Next's list of five sub-readings, and the one at the given row opened. */
+	private static Activity detail(Activity s, int row) throws Exception
+	{
+		tap(s, R.id.ButtonNext);
+		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(5, shadowOf(list).getItems().length);
+		shadowOf(list).clickOnItem(row);
+		return Host.next();
+	}
+
+	private static void reading(Activity s, String title, String content)
+	{
+		assertEquals(title, text(s, R.id.TextTitle));
+		assertEquals(content, text(s, R.id.TextContent));
+	}
+
+	private static String text(Activity a, int view)
+	{
+		return ((TextView) a.findViewById(view)).getText().toString();
+	}
+
+	private static void tap(Activity a, int view)
+	{
+		tap(a.findViewById(view));
+	}
+
+	private static void tap(android.view.View view)
+	{
+		view.performClick();
+		Host.idle(0);
+	}
+
+	private static int id(String name, String type)
+	{
+		return res().getIdentifier(name, type, "com.fenvibex.app.thefutures");
+	}
+
+	private static Resources res()
+	{
+		return RuntimeEnvironment.getApplication().getResources();
+	}
+}
