@@ -48,47 +48,44 @@ public class PaidJobsTest
 	@Test
 	public void yearReading() throws Exception
 	{
-		market = Host.bindMarket();
-		MainMenuActivity m = menu();
-		buy(m, R.id.Button03, "func03");
-		tap(m, R.id.Button03);
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		TextView year = d.findViewById(R.id.EditYear);
-		year.setText("");
-		tap(d.findViewById(R.id.ButtonOk));
-		assertTrue(d.isShowing());
-		assertNull(Host.next());
-		year.setText("2024");
-		tap(d.findViewById(R.id.ButtonInc));
-		tap(d.findViewById(R.id.ButtonOk));
+		// 2024, then + and OK: the year 2025.
 		int god = CalendarData.lookupGanTable(CalendarData.create(2025, 6, 1, 12, 0, false).getYearStem(), ME.getDayStem());
-		Activity s = Host.next();
-		reading(s, res().getString(R.string.title_of_group3), res().getStringArray(R.array.content_of_group3)[god]);
-		reading(detail(s, 3), res().getString(R.string.title_of_group3_item4),
-				res().getStringArray(R.array.content_of_group3_item4)[god]);
+		datedReading(R.id.Button03, "func03", R.id.ButtonInc, R.id.ButtonOk, god, R.string.title_of_group3,
+				R.array.content_of_group3, R.string.title_of_group3_item4, R.array.content_of_group3_item4);
 	}
 
 	@Test
 	public void monthReading() throws Exception
 	{
+		// 2024, then - and December: December 2023.
+		int god = CalendarData.lookupGanTable(CalendarData.create(2023, 12, 20, 12, 0, false).getMonthStem(), ME.getDayStem());
+		datedReading(R.id.Button04, "func04", R.id.ButtonDec, R.id.Button12, god, R.string.title_of_group4,
+				R.array.content_of_group4, R.string.title_of_group4_item4, R.array.content_of_group4_item4);
+	}
+
+	/**
+	 * Buys the item, then in its dialog: a year field with no number reports nothing and the dialog
+	 * stays; 2024 changed by the button and picked opens the reading and, behind Next, its ten-god one.
+	 */
+	private void datedReading(int button, String product, int change, int pick, int god, int title, int content,
+			int subTitle, int subContent) throws Exception
+	{
 		market = Host.bindMarket();
 		MainMenuActivity m = menu();
-		buy(m, R.id.Button04, "func04");
-		tap(m, R.id.Button04);
+		buy(m, button, product);
+		tap(m, button);
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		TextView year = d.findViewById(R.id.EditYear);
 		year.setText("");
-		tap(d.findViewById(R.id.Button12));
+		tap(d.findViewById(pick));
 		assertTrue(d.isShowing());
 		assertNull(Host.next());
 		year.setText("2024");
-		tap(d.findViewById(R.id.ButtonDec));
-		tap(d.findViewById(R.id.Button12));
-		int god = CalendarData.lookupGanTable(CalendarData.create(2023, 12, 20, 12, 0, false).getMonthStem(), ME.getDayStem());
+		tap(d.findViewById(change));
+		tap(d.findViewById(pick));
 		Activity s = Host.next();
-		reading(s, res().getString(R.string.title_of_group4), res().getStringArray(R.array.content_of_group4)[god]);
-		reading(detail(s, 3), res().getString(R.string.title_of_group4_item4),
-				res().getStringArray(R.array.content_of_group4_item4)[god]);
+		reading(s, res().getString(title), res().getStringArray(content)[god]);
+		reading(detail(s, 3), res().getString(subTitle), res().getStringArray(subContent)[god]);
 	}
 
 	@Test
