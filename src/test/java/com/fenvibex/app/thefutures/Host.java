@@ -17,7 +17,8 @@ import java.time.Duration;
 
 /**
  * The host's part that Android plays for the app: binds the market stand-in for the billing
- * intent and launches the activities the app starts.
+ * intent and launches the activities the app starts; for the tests, it also waits for the app's
+ * threads and forgets its static billing state.
  */
 final class Host
 {
@@ -70,6 +71,18 @@ final class Host
 	{
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return intent == null ? null : start(intent);
+	}
+
+	/** Waits for the activity's owned-items thread (and the market's replies) to let paid taps through. */
+	static Activity settle(Activity a) throws InterruptedException
+	{
+		for (int i = 0; i < 500 && !(a instanceof MainMenuActivity ? ((MainMenuActivity) a).purchaseEnabled
+				: ((GroupMenu6Activity) a).billingSupported); i++)
+		{
+			Thread.sleep(20);
+			idle(0);
+		}
+		return a;
 	}
 
 	/** Lets the main looper run for the given milliseconds. */

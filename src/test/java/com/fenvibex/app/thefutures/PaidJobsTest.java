@@ -99,7 +99,7 @@ public class PaidJobsTest
 		assertEquals(1, list.getCount());
 		assertEquals("Me", list.getItemAtPosition(0));
 		list.performItemClick(null, 0, 0);
-		GroupMenu6Activity g = (GroupMenu6Activity) settle(Host.next());
+		GroupMenu6Activity g = (GroupMenu6Activity) Host.settle(Host.next());
 		assertArrayEquals(CalendarData.create(1985, 7, 9, 0, 0, true).getBytes(), g.globalData.getByteArray("CHART2"));
 		tap(g, R.id.Button01);
 		assertTrue(Arrays.asList(res().getStringArray(R.array.titles_of_group6_item1)).contains(text(Host.next(), R.id.TextTitle)));
@@ -176,7 +176,7 @@ public class PaidJobsTest
 		notSupported();
 		tap(m, R.id.Button06);
 		partner(2001, 0, 30, AlertDialog.BUTTON_POSITIVE);
-		tap(settle(Host.next()), R.id.Button05);
+		tap(Host.settle(Host.next()), R.id.Button05);
 		notSupported();
 	}
 
@@ -216,19 +216,7 @@ public class PaidJobsTest
 		((TextView) in.findViewById(R.id.TextName)).setText("Me");
 		tap(in, R.id.ButtonSave);
 		tap(in, R.id.ButtonEnter);
-		return (MainMenuActivity) settle(Host.next());
-	}
-
-	/** Waits for the activity's owned-items thread (and the market's replies) to let paid taps through. */
-	private static Activity settle(Activity a) throws Exception
-	{
-		for (int i = 0; i < 100 && !(a instanceof MainMenuActivity ? ((MainMenuActivity) a).purchaseEnabled
-				: ((GroupMenu6Activity) a).billingSupported); i++)
-		{
-			Thread.sleep(20);
-			Host.idle(0);
-		}
-		return a;
+		return (MainMenuActivity) Host.settle(Host.next());
 	}
 
 	/** The activity made again from its intent, with a new market that grants only the given items. */
@@ -240,7 +228,7 @@ public class PaidJobsTest
 		{
 			market.grant(product);
 		}
-		return (MainMenuActivity) settle(Host.start(m.getIntent()));
+		return (MainMenuActivity) Host.settle(Host.start(m.getIntent()));
 	}
 
 	/** Unowned: the tap asks the market and opens nothing; granted, the next tap completes the purchase. */

@@ -228,7 +228,7 @@ public class ReadingsTest {
 	/** Recreates the activity and checks that its screen shows the same texts. */
 	private static Activity same(ActivityController<? extends Activity> c) throws Exception {
 		if (c.get() instanceof MainMenuActivity) {
-			StartTest.settle((MainMenuActivity) c.get());
+			Host.settle((MainMenuActivity) c.get());
 		}
 		String before = texts(c.get().getWindow().getDecorView());
 		c.recreate();
@@ -249,7 +249,7 @@ public class ReadingsTest {
 		in.timeHelper.onTimeSet(18, 0);
 		same(build(in.findViewById(R.id.ButtonLife)));
 		MainMenuActivity m = (MainMenuActivity) same(build(in.findViewById(R.id.ButtonEnter)));
-		StartTest.settle(m);
+		Host.settle(m);
 		Activity g = same(build(m.findViewById(R.id.Button01)));
 		same(build(g.findViewById(R.id.Button01)));
 		Activity f = same(build(m.findViewById(R.id.Button10)));

@@ -62,15 +62,8 @@ public class StartTest {
 	static MainMenuActivity menu(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
 		MainMenuActivity m = (MainMenuActivity) Host.next();
-		settle(m);
+		Host.settle(m);
 		return m;
-	}
-
-	static void settle(MainMenuActivity m) throws InterruptedException {
-		for (int i = 0; i < 100 && !m.purchaseEnabled; i++) {
-			Thread.sleep(20);
-			Host.idle(0);
-		}
 	}
 
 	private static MotionEvent touch() {
