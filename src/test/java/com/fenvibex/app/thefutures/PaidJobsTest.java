@@ -70,10 +70,7 @@ public class PaidJobsTest
 	private void datedReading(int button, String product, int change, int pick, int god, int title, int content,
 			int subTitle, int subContent) throws Exception
 	{
-		market = Host.bindMarket();
-		MainMenuActivity m = menu();
-		buy(m, button, product);
-		tap(m, button);
+		bought(button, product);
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		TextView year = d.findViewById(R.id.EditYear);
 		year.setText("");
@@ -121,10 +118,7 @@ public class PaidJobsTest
 	@Test
 	public void pairingReading() throws Exception
 	{
-		market = Host.bindMarket();
-		MainMenuActivity m = menu();
-		buy(m, R.id.Button07, "func07");
-		tap(m, R.id.Button07);
+		MainMenuActivity m = bought(R.id.Button07, "func07");
 		partner(1987, 2, 3, AlertDialog.BUTTON_POSITIVE);
 		assertArrayEquals(CalendarData.create(1987, 3, 3, 0, 0, true).getBytes(), m.globalData.getByteArray("CHART2"));
 		Activity s = Host.next();
@@ -135,10 +129,7 @@ public class PaidJobsTest
 	@Test
 	public void group8() throws Exception
 	{
-		market = Host.bindMarket();
-		MainMenuActivity m = menu();
-		buy(m, R.id.Button08, "func08");
-		tap(m, R.id.Button08);
+		bought(R.id.Button08, "func08");
 		Activity g = Host.next();
 		for (int i = 1; i <= 10; i++)
 		{
@@ -229,6 +220,16 @@ public class PaidJobsTest
 			market.grant(product);
 		}
 		return (MainMenuActivity) Host.settle(Host.start(m.getIntent()));
+	}
+
+	/** From the app's start with a market bound: the item bought through the menu button, then tapped. */
+	private MainMenuActivity bought(int button, String product) throws Exception
+	{
+		market = Host.bindMarket();
+		MainMenuActivity m = menu();
+		buy(m, button, product);
+		tap(m, button);
+		return m;
 	}
 
 	/** Unowned: the tap asks the market and opens nothing; granted, the next tap completes the purchase. */
