@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Holds the one registered BillingObserver and passes billing replies to it. A reply that arrives
- * with no observer registered reaches no one, but a purchase is still stored.
+ * with no observer registered reaches no one, but a purchase is still stored. A stopped activity
+ * unregisters only its own observer, so it leaves the one of the activity now in front.
  */
 final class BillingObserverRegistry {
 
@@ -14,8 +15,10 @@ final class BillingObserverRegistry {
 		observer = billingObserver;
 	}
 
-	static void unregister() {
-		observer = null;
+	static void unregister(BillingObserver billingObserver) {
+		if (observer == billingObserver) {
+			observer = null;
+		}
 	}
 
 	static void checkBillingSupportedResponse(boolean supported, String type) {

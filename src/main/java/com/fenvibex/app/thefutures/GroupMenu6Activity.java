@@ -578,7 +578,7 @@ public class GroupMenu6Activity extends Activity {
 	protected void onStop() {	
 		
 		final BillingPurchaseObserver observer = billingObserver;
-		BillingObserverRegistry.unregister();
+		BillingObserverRegistry.unregister(observer);
 		super.onStop();
 	}
 	

@@ -374,7 +374,7 @@ public class MainMenuActivity extends Activity {
 	}
 	@Override
 	protected void onStop() {
-		BillingObserverRegistry.unregister();
+		BillingObserverRegistry.unregister(billingObserver);
 		super.onStop();
 	}
 	

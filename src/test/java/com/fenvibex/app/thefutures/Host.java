@@ -12,6 +12,7 @@ import com.android.vending.billing.MarketBillingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,21 +56,34 @@ final class Host
 		BillingService.BillingInterface = null;
 		BillingService.pendingRequests.clear();
 		BillingService.sentRequests.clear();
-		BillingObserverRegistry.unregister();
+		BillingObserverRegistry.register(null);
 	}
 
 	/** Creates, starts and resumes the activity the intent names. */
 	static Activity start(Intent intent) throws ClassNotFoundException
 	{
+		return controller(intent).get();
+	}
+
+	/** The controller of the activity the intent names, which it has created, started and resumed. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> controller(Intent intent) throws ClassNotFoundException
+	{
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return (ActivityController<T>) Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** The intent of the activity the app started last, or null when it started none. */
+	static Intent started()
+	{
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** The activity the app started last, made by the host, or null when it started none. */
 	static Activity next() throws ClassNotFoundException
 	{
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = started();
 		return intent == null ? null : start(intent);
 	}
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,18 +86,26 @@ public class PaidJobsTest
 		reading(detail(s, 3), res().getString(subTitle), res().getStringArray(subContent)[god]);
 	}
 
+	/**
+	 * Driven in Android's order: the covered activity is paused before the next is made and stopped
+	 * only after that one has resumed. Purchases then reach the partner menu and, back, the main menu.
+	 */
 	@Test
 	public void partnerMenu() throws Exception
 	{
 		market = Host.bindMarket();
-		MainMenuActivity m = menu();
+		ActivityController<MainMenuActivity> main = menu();
+		MainMenuActivity m = main.get();
 		tap(m, R.id.Button06);
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.BtnBrowse));
 		ListView list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
 		assertEquals(1, list.getCount());
 		assertEquals("Me", list.getItemAtPosition(0));
 		list.performItemClick(null, 0, 0);
-		GroupMenu6Activity g = (GroupMenu6Activity) Host.settle(Host.next());
+		main.pause();
+		ActivityController<GroupMenu6Activity> group6 = Host.controller(Host.started());
+		main.stop();
+		GroupMenu6Activity g = (GroupMenu6Activity) Host.settle(group6.get());
 		assertArrayEquals(CalendarData.create(1985, 7, 9, 0, 0, true).getBytes(), g.globalData.getByteArray("CHART2"));
 		tap(g, R.id.Button01);
 		assertTrue(Arrays.asList(res().getStringArray(R.array.titles_of_group6_item1)).contains(text(Host.next(), R.id.TextTitle)));
@@ -108,6 +117,12 @@ public class PaidJobsTest
 		tap(g, R.id.Button08);
 		reading(Host.next(), res().getString(R.string.title_of_group6_item8), res().getStringArray(
 				R.array.content_of_group6_item8)[CalendarData.relationOf(g.chart1.getDayBranch(), g.chart2.getDayBranch())]);
+		group6.pause();
+		main.restart().resume();
+		group6.stop().destroy();
+		buy(m, R.id.Button08, "func08");
+		tap(m, R.id.Button08);
+		assertTrue(Host.next() instanceof GroupMenu8Activity);
 
 		tap(m, R.id.Button06);
 		partner(2001, 0, 30, AlertDialog.BUTTON_NEUTRAL);
@@ -146,7 +161,7 @@ public class PaidJobsTest
 	public void ownedAfterRemakeAndRestoreOnce() throws Exception
 	{
 		Host.bindMarket().grant("func08");
-		MainMenuActivity m = menu();
+		MainMenuActivity m = menu().get();
 		tap(m, R.id.Button08);
 		assertTrue(Host.next() instanceof GroupMenu8Activity);
 
@@ -162,7 +177,7 @@ public class PaidJobsTest
 	public void notSupportedWithoutMarket() throws Exception
 	{
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.MarketBillingService.BIND");
-		MainMenuActivity m = menu();
+		MainMenuActivity m = menu().get();
 		tap(m, R.id.Button03);
 		notSupported();
 		tap(m, R.id.Button06);
@@ -176,7 +191,7 @@ public class PaidJobsTest
 	public void foreignNonceDroppedAndRefundTakesOwnership() throws Exception
 	{
 		Host.bindMarket();
-		MainMenuActivity m = menu();
+		MainMenuActivity m = menu().get();
 		m.findViewById(R.id.Button03).performClick();
 		long first = pendingNonce();
 		Host.idle(0);
@@ -200,14 +215,16 @@ public class PaidJobsTest
 	}
 
 	/** From the app's start: a saved person "Me" entered into the main menu, its owned items read. */
-	private static MainMenuActivity menu() throws Exception
+	private static ActivityController<MainMenuActivity> menu() throws Exception
 	{
 		BirthdatesInputActivity in = Host.inputScreen();
 		in.birthDateTime = new int[] { 1985, 7, 9, 14, 30 };
 		((TextView) in.findViewById(R.id.TextName)).setText("Me");
 		tap(in, R.id.ButtonSave);
 		tap(in, R.id.ButtonEnter);
-		return (MainMenuActivity) Host.settle(Host.next());
+		ActivityController<MainMenuActivity> main = Host.controller(Host.started());
+		Host.settle(main.get());
+		return main;
 	}
 
 	/** The activity made again from its intent, with a new market that grants only the given items. */
@@ -226,7 +243,7 @@ public class PaidJobsTest
 	private MainMenuActivity bought(int button, String product) throws Exception
 	{
 		market = Host.bindMarket();
-		MainMenuActivity m = menu();
+		MainMenuActivity m = menu().get();
 		buy(m, button, product);
 		tap(m, button);
 		return m;
