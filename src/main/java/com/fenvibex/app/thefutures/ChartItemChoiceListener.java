@@ -149,7 +149,7 @@ final class ChartItemChoiceListener implements DialogInterface.OnClickListener {
 			}
 			
 			activity.currentDialog = new AlertDialog.Builder(activity)
-										.setTitle(activity.getString(R.string.btn_group6_item4, pronoun))
+										.setTitle(activity.getString(R.string.btn_group6_item5, pronoun))
 										.setItems(items, activity.optionTwoListener)
 										.setOnCancelListener(activity.dialogCancelListener)
 										.show();

@@ -20,7 +20,7 @@ final class GroupMenu6SecondItemClickListener implements DialogInterface.OnClick
 	{
 		this.activity.dialog = null;
 		
-		if (this.activity.chart2 != null && this.activity.chart2 != null)
+		if (this.activity.chart1 != null && this.activity.chart2 != null)
 		{
 			// Same counting rule. Example: relations 12, 5 and 8 make position 0 mean 5 and
 			// position 1 mean 8.

@@ -54,5 +54,11 @@ public class GuideActivity extends Activity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		// A guide closed or remade before the 2000 ms post runs launches nothing.
+		handler.removeCallbacks(skipTask);
+		super.onDestroy();
+	}
 
 }

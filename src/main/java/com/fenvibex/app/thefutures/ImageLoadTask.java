@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -28,9 +29,9 @@ final class ImageLoadTask extends AsyncTask
 		String url = urls[0];
 		
 		// Any download or decode error yields null.
-		try
+		try (InputStream in = new URL(url).openStream())
 		{
-			bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+			bitmap = BitmapFactory.decodeStream(in);
 		}
 		catch (Exception ex)
 		{

@@ -22,7 +22,7 @@ final class TenGodsSpouseOnClickListener implements DialogInterface.OnClickListe
 		
 		CalendarData chart1 = CalendarData.fromBytes(activity.globalData.getByteArray("CHART1"));
 		CalendarData chart2 = CalendarData.fromBytes(activity.globalData.getByteArray("CHART2"));
-		if(chart2 == null || chart2 == null) {
+		if(chart1 == null || chart2 == null) {
 			return;
 		}
 		

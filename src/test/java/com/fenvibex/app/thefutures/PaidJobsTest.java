@@ -117,6 +117,10 @@ public class PaidJobsTest
 		tap(g, R.id.Button08);
 		reading(Host.next(), res().getString(R.string.title_of_group6_item8), res().getStringArray(
 				R.array.content_of_group6_item8)[CalendarData.relationOf(g.chart1.getDayBranch(), g.chart2.getDayBranch())]);
+		// Without the first chart, the partner's ten-god list opens nothing, here and in the main menu.
+		g.chart1 = null;
+		g.item5Listener.onClick(null, 0);
+		assertNull(Host.next());
 		group6.pause();
 		main.restart().resume();
 		group6.stop().destroy();
@@ -128,6 +132,9 @@ public class PaidJobsTest
 		partner(2001, 0, 30, AlertDialog.BUTTON_NEUTRAL);
 		assertEquals(res().getString(R.string.btn_group6_item3, res().getString(R.string.she)),
 				text(Host.next(), R.id.Button03));
+		m.globalData.remove("CHART1");
+		m.optionTwoListener.onClick(null, 0);
+		assertNull(Host.next());
 	}
 
 	@Test

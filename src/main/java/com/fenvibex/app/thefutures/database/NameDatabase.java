@@ -37,6 +37,7 @@ public final class NameDatabase extends SQLiteOpenHelper {
 	    NameEntry ne = new NameEntry(name, gender, birth);
 	    list.add(ne);
 	}
+	cur.close();
 	nd.close();
 	return list;
     }
