@@ -10,7 +10,7 @@ final class ActivityCheckedChangeListener implements RadioGroup.OnCheckedChangeL
 	}
 
 	/**
-	 * Ignores every change; the chosen sex is kept in activity.active instead.
+	 * Ignores every change; the chosen sex is kept in activity.male instead.
 	 */
 	public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 	}

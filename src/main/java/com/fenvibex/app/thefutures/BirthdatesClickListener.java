@@ -24,7 +24,7 @@ final class BirthdatesClickListener implements View.OnClickListener {
 		if (view.getId() == R.id.ButtonEnter || view.getId() == R.id.ButtonLife) {
 			String personInfo = String.format(activity.getString(R.string.title_birthdates_format),
 										name,
-										(activity.active ? activity.getString(R.string.male) : activity.getString(R.string.female)),
+										(activity.male ? activity.getString(R.string.male) : activity.getString(R.string.female)),
 										String.format("%1$04d/%2$02d/%3$02d %4$02d:%5$02d",
 											activity.birthDateTime[0],
 											activity.birthDateTime[1],
@@ -40,7 +40,7 @@ final class BirthdatesClickListener implements View.OnClickListener {
 						activity.birthDateTime[2],
 						activity.birthDateTime[3],
 						activity.birthDateTime[4],
-						activity.active);
+						activity.male);
 			if (theDate != null) {
 				// Only mode 0 is handled; in any other mode the click does nothing.
 				switch (activity.mode) {
@@ -57,11 +57,11 @@ final class BirthdatesClickListener implements View.OnClickListener {
 				}
 			}
 		} else if (view.getId() == R.id.ImageMale) {
-			activity.active = true;
+			activity.male = true;
 			((ImageView)view).setImageResource(R.drawable.radio_checked);
 			((ImageView)activity.findViewById(R.id.ImageFemale)).setImageResource(R.drawable.radio_uncheck);
 		} else if (view.getId() == R.id.ImageFemale) {
-			activity.active = false;
+			activity.male = false;
 			((ImageView)view).setImageResource(R.drawable.radio_checked);
 			((ImageView)activity.findViewById(R.id.ImageMale)).setImageResource(R.drawable.radio_uncheck);
 		} else if (view.getId() == R.id.TextDate) {
@@ -97,7 +97,7 @@ final class BirthdatesClickListener implements View.OnClickListener {
 						activity.birthDateTime[4]);
 				// Sex is stored as 0 for male and 1 for female, with the date in the yyyy/MM/dd
 				// HH:mm text the record listeners parse.
-				NameDatabase.saveName(activity, new NameEntry(name, activity.active ? 0 : 1, dateString));
+				NameDatabase.saveName(activity, new NameEntry(name, activity.male ? 0 : 1, dateString));
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setMessage(activity.getResources().getString(R.string.save_ok));
 				builder.setNeutralButton("OK", null);

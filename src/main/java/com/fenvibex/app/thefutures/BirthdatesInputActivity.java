@@ -27,7 +27,7 @@ public class BirthdatesInputActivity extends Activity
      */
     public int mode = 0;
 
-    public boolean active = true;
+    public boolean male = true;
 
     /**
      * 誕生日時を年・月・日・時・分の順に要素に持つ配列。

@@ -26,11 +26,11 @@ final class BirthdatesRecordListener implements RecordListener {
 			((TextView)activity.findViewById(R.id.TextName)).setText(entry.name);
 			// sex 0 is male, the same encoding ButtonSave writes.
 			if (entry.sex == 0) {
-				activity.active = true;
+				activity.male = true;
 				((ImageView)activity.findViewById(R.id.ImageMale)).setImageResource(R.drawable.radio_checked);
 				((ImageView)activity.findViewById(R.id.ImageFemale)).setImageResource(R.drawable.radio_uncheck);
 			} else {
-				activity.active = false;
+				activity.male = false;
 				((ImageView)activity.findViewById(R.id.ImageFemale)).setImageResource(R.drawable.radio_checked);
 				((ImageView)activity.findViewById(R.id.ImageMale)).setImageResource(R.drawable.radio_uncheck);
 			}

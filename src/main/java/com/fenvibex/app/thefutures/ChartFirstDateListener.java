@@ -13,7 +13,7 @@ final class ChartFirstDateListener implements DateSetListener
 
 	@Override
 	public final void onDateSet(final int year, final int monthOfYear, final int dayOfMonth,
-		final boolean isLunar)
+		final boolean isMale)
 	{
 		// Clears currentDialog so the menu accepts clicks again.
 		this.activity.currentDialog = null;
@@ -25,7 +25,7 @@ final class ChartFirstDateListener implements DateSetListener
 		{
 			// monthOfYear is taken as zero-based, so adding one gives 1 to 12. Hour and minute are
 			// fixed at 0.
-			final CalendarData chart = CalendarData.create(year, monthOfYear + 1, dayOfMonth, 0, 0, isLunar);
+			final CalendarData chart = CalendarData.create(year, monthOfYear + 1, dayOfMonth, 0, 0, isMale);
 			
 			if (chart != null)
 			{

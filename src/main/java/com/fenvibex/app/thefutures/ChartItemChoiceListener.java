@@ -25,7 +25,7 @@ final class ChartItemChoiceListener implements DialogInterface.OnClickListener {
 		if(chart1 == null || chart2 == null)
 			return;
 		
-		String pronoun = chart2.isLeapMonth() ? activity.getString(R.string.he) : activity.getString(R.string.she);
+		String pronoun = chart2.isMale() ? activity.getString(R.string.he) : activity.getString(R.string.she);
 		
 		switch(which) {
 		case 0: {

@@ -13,14 +13,14 @@ final class ChartSecondDateListener implements DateSetListener
 
 	@Override
 	public final void onDateSet(final int year, final int monthOfYear, final int dayOfMonth,
-		final boolean isLunar)
+		final boolean isMale)
 	{
 		this.activity.currentDialog = null;
 		final CalendarData chart1 = CalendarData.fromBytes(this.activity.globalData.getByteArray("CHART1"));
 		
 		if (chart1 != null)
 		{
-			final CalendarData chart2 = CalendarData.create(year, monthOfYear + 1, dayOfMonth, 0, 0, isLunar);
+			final CalendarData chart2 = CalendarData.create(year, monthOfYear + 1, dayOfMonth, 0, 0, isMale);
 			
 			if (chart2 != null)
 			{

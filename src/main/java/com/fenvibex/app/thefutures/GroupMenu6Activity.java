@@ -525,8 +525,8 @@ public class GroupMenu6Activity extends Activity {
 		// If either chart fails to decode, pronoun stays null and buttons 3 and 5 keep their
 		// layout text.
 		if(null != chart1 && null != chart2) {
-			// A chart2 marked as leap month selects the "he" string, otherwise "she".
-			pronoun = chart2.isLeapMonth() ? getString(R.string.he) : getString(R.string.she);
+			// A man's chart2 selects the "he" string, otherwise "she".
+			pronoun = chart2.isMale() ? getString(R.string.he) : getString(R.string.she);
 					
 			final Button button03 = (Button) findViewById(R.id.Button03);			
 			button03.setText(getString(R.string.btn_group6_item3, pronoun));

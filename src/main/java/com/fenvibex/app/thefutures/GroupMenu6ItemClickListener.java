@@ -61,13 +61,13 @@ final class GroupMenu6ItemClickListener implements DialogInterface.OnClickListen
 			{
 				int j = i;
 				
-				// When chart2 has a leap month, relations 4 and 9 read entries 10 and 11 of the
+				// When chart2 is a man's, relations 4 and 9 read entries 10 and 11 of the
 				// content arrays.
-				if (i == 4 && this.activity.chart2.isLeapMonth())
+				if (i == 4 && this.activity.chart2.isMale())
 				{
 					j = 10;
 				}
-				else if (i == 9 && this.activity.chart2.isLeapMonth())
+				else if (i == 9 && this.activity.chart2.isMale())
 				{
 					j = 11;
 				}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Mirror of GroupMenu6ItemClickListener with the charts swapped. Relations come from chart2; the
- * leap-month and match checks use chart1.
+ * sex and match checks use chart1.
  */
 final class GroupMenu6SecondItemClickListener implements DialogInterface.OnClickListener
 {
@@ -60,17 +60,17 @@ final class GroupMenu6SecondItemClickListener implements DialogInterface.OnClick
 			{
 				int j = i;
 				
-				// When chart1 has a leap month, relations 4, 9 and 6 read entries 10, 11 and 12.
+				// When chart1 is a man's, relations 4, 9 and 6 read entries 10, 11 and 12.
 				// The item5 content arrays therefore need at least 13 entries.
-				if (i == 4 && this.activity.chart1.isLeapMonth())
+				if (i == 4 && this.activity.chart1.isMale())
 				{
 					j = 10;
 				}
-				else if (i == 9 && this.activity.chart1.isLeapMonth())
+				else if (i == 9 && this.activity.chart1.isMale())
 				{
 					j = 11;
 				}
-				else if (i == 6 && this.activity.chart1.isLeapMonth())
+				else if (i == 6 && this.activity.chart1.isMale())
 				{
 					j = 12;
 				}

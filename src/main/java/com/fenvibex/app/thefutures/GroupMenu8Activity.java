@@ -102,8 +102,8 @@ public class GroupMenu8Activity extends Activity {
 				case 5:
 					title = getString(R.string.title_of_group8_item05);
 					
-					// Item 5 shifts on a leap month rather than on a pillar.
-					if(chart.isLeapMonth()) {
+					// Item 5 shifts for a man's chart rather than on a pillar.
+					if(chart.isMale()) {
 						pos += 10;
 					}
 					

@@ -165,7 +165,7 @@ public class MainMenuActivity extends Activity {
 			data = CalendarData.fromBytes(globalData.getByteArray("CHART1"));
 		}
 		if (data != null) {
-			data.isLeapMonth();
+			data.isMale();
 			currentDialog =  new BirthdateInputDialog(this, birthdateSetListener,
 					data.getYear(), data.getMonth() -1 , // 月份从 0 开始
 					data.getDay());
@@ -188,7 +188,7 @@ public class MainMenuActivity extends Activity {
 					data = CalendarData.fromBytes(globalData.getByteArray("CHART1"));
 				}
 				if (data != null) {
-					data.isLeapMonth();
+					data.isMale();
 					currentDialog =  new BirthdateInputDialog(this, chartBirthdateListener,
 							data.getYear(), data.getMonth() -1 , // 月份从 0 开始
 							data.getDay());

@@ -72,8 +72,8 @@ final class MainMenuItemClickListener implements DialogInterface.OnClickListener
 					break;
 					
 				case 5:
-					// Item 5 moves the index up by 10 for a leap month.
-					if (chart.isLeapMonth()) idx += 10;
+					// Item 5 moves the index up by 10 for a man's chart.
+					if (chart.isMale()) idx += 10;
 					title = this.activity.getString(R.string.title_of_group8_item05);
 					content = this.activity.getResources().getStringArray(R.array.content_of_group8_item05)[idx];
 					break;

@@ -47,13 +47,13 @@ final class TenGodsOnClickListener implements DialogInterface.OnClickListener {
 		}
 		
 		if(index >= 0) {
-			// Unless isLeapMonth(), relation 4 reads slot 10 and relation 9 reads slot 11, so the
+			// Unless chart1 is a man's, relation 4 reads slot 10 and relation 9 reads slot 11, so the
 			// content arrays need at least 12 entries.
 			int contentIndex = 10;
-			if(index != 4 || chart1.isLeapMonth()) {
+			if(index != 4 || chart1.isMale()) {
 				contentIndex = index;
 			}
-			if(contentIndex == 9 && !chart1.isLeapMonth()) {
+			if(contentIndex == 9 && !chart1.isMale()) {
 				contentIndex = 11;
 			}
 			

@@ -6,7 +6,7 @@ import com.fenvibex.app.thefutures.calendar.CalendarData;
 
 /**
  * Works like TenGodsOnClickListener with the charts swapped for the list and the month check.
- * isLeapMonth() still comes from the first chart.
+ * The sex still comes from the first chart.
  */
 final class TenGodsSpouseOnClickListener implements DialogInterface.OnClickListener {
 
@@ -46,23 +46,23 @@ final class TenGodsSpouseOnClickListener implements DialogInterface.OnClickListe
 		}
 		
 		if(index >= 0) {
-			// Also moves relation 6 to slot 12 unless the first chart isLeapMonth(), so the
+			// Also moves relation 6 to slot 12 unless the first chart is a man's, so the
 			// content arrays need at least 13 entries.
 			int contentIndex = 10;
-			if(index != 4 || chart1.isLeapMonth()) {
+			if(index != 4 || chart1.isMale()) {
 				contentIndex = index;
 			}
-			if(contentIndex == 9 && !chart1.isLeapMonth()) {
+			if(contentIndex == 9 && !chart1.isMale()) {
 				contentIndex = 11;
 			}
-			if(contentIndex == 6 && !chart1.isLeapMonth()) {
+			if(contentIndex == 6 && !chart1.isMale()) {
 				contentIndex = 12;
 			}
 			
 			String[] gods = activity.getResources().getStringArray(R.array.ten_gods_array_h);
-			// The pronoun follows the second chart's isLeapMonth(). The title uses gods[index],
+			// The pronoun follows the second chart's sex. The title uses gods[index],
 			// not the remapped slot.
-			String pronoun = chart2.isLeapMonth() ? activity.getString(R.string.he) : activity.getString(R.string.she);
+			String pronoun = chart2.isMale() ? activity.getString(R.string.he) : activity.getString(R.string.she);
 			
 			final String title = activity.getString(R.string.title_of_group6_item5, pronoun, gods[index]);
 			

@@ -161,7 +161,7 @@ public class StartTest {
 		Host.bindMarket();
 		MainMenuActivity m = menu(person(Host.inputScreen(), "Ann", true, 1980, 7, 5, 14, 30), R.id.ButtonEnter);
 		assertEquals(info(m, "Ann", R.string.female, "1980/07/05 14:30"), text(m, R.id.TextMainMenuTitleInfo));
-		// The sex rides in the chart's leap-month flag: true for a man.
+		// The chart keeps the sex: true for a man.
 		assertArrayEquals(CalendarData.create(1980, 7, 5, 14, 30, false).getBytes(), m.globalData.getByteArray("CHART1"));
 	}
 }

@@ -11,19 +11,19 @@ public final class CalendarData {
 		{3, 5, 10}, {5, 3, 1}, {6, 8, 4}, {7, 10, 10}, {4, 7, 3}, {8, 0, 10}};
 
 	private final int year, month, day, hour, minute;
-	// Callers store the sex here and read it back as the he/she switch; no lunar date is computed.
-	private final boolean leapMonth;
+	// The person's sex: true for a man.
+	private final boolean male;
 	// Index 0 year, 1 month, 2 day, 3 hour.
 	private final int[] stem = new int[4];
 	private final int[] branch = new int[4];
 
-	private CalendarData(int year, int month, int day, int hour, int minute, boolean leapMonth) {
+	private CalendarData(int year, int month, int day, int hour, int minute, boolean male) {
 		this.year = year;
 		this.month = month;
 		this.day = day;
 		this.hour = hour;
 		this.minute = minute;
-		this.leapMonth = leapMonth;
+		this.male = male;
 		int j = julianDay(year, month, day);
 		double lambda = sunLongitude(j - 0.5 + (hour - 8 + minute / 60.0) / 24);
 		// The solar year starts when the sun reaches 315 degrees, early in February.
@@ -40,14 +40,14 @@ public final class CalendarData {
 	}
 
 	/** Null for a date or time that does not exist or a year outside 1900-2100. */
-	public static CalendarData create(int year, int month, int day, int hour, int minute, boolean leapMonth) {
+	public static CalendarData create(int year, int month, int day, int hour, int minute, boolean male) {
 		// julianDay(year, 13, 1) is the first of January of the next year.
 		if (year < 1900 || year > 2100 || month < 1 || month > 12 || day < 1
 				|| julianDay(year, month, day) >= julianDay(year, month + 1, 1)
 				|| hour < 0 || hour > 23 || minute < 0 || minute > 59) {
 			return null;
 		}
-		return new CalendarData(year, month, day, hour, minute, leapMonth);
+		return new CalendarData(year, month, day, hour, minute, male);
 	}
 
 	public static CalendarData fromBytes(byte[] b) {
@@ -59,7 +59,7 @@ public final class CalendarData {
 
 	public byte[] getBytes() {
 		return new byte[] {(byte) (year >> 8), (byte) year, (byte) month, (byte) day, (byte) hour, (byte) minute,
-				(byte) (leapMonth ? 1 : 0)};
+				(byte) (male ? 1 : 0)};
 	}
 
 	/** Julian day number of a Gregorian date. */
@@ -113,7 +113,7 @@ public final class CalendarData {
 	public int getYear() { return year; }
 	public int getMonth() { return month; }
 	public int getDay() { return day; }
-	public boolean isLeapMonth() { return leapMonth; }
+	public boolean isMale() { return male; }
 
 	public int getYearStem() { return stem[0]; }
 	public int getMonthStem() { return stem[1]; }

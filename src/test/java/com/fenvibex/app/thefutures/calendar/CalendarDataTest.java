@@ -77,7 +77,7 @@ public final class CalendarDataTest {
 		CalendarData d = CalendarData.fromBytes(c.getBytes());
 		assertArrayEquals(c.getBytes(), d.getBytes());
 		assertArrayEquals(pillars(c), pillars(d));
-		assertTrue(d.isLeapMonth());
+		assertTrue(d.isMale());
 		assertNull(CalendarData.fromBytes(null));
 		assertNull(CalendarData.fromBytes(new byte[3]));
 		assertNull(CalendarData.fromBytes(new byte[] {7, -24, 2, 4, 17, 5, 2}));
