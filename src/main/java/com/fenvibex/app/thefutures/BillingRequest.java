@@ -111,7 +111,7 @@ abstract class BillingRequest
 	public final boolean submitRequest()
 	{
 		// A null interface means the service is not connected yet.
-		if (BillingService.BillingInterface != null)
+		if (BillingService.billingInterface != null)
 		{
 			try
 			{

@@ -24,7 +24,7 @@ import java.util.LinkedList;
 final class BillingService extends Service implements ServiceConnection
 {
 	/** The market's interface; null while unbound. */
-	static IMarketBillingService BillingInterface = null;
+	static IMarketBillingService billingInterface = null;
 	
 	/** Requests waiting for the connection, sent in order once it is made. */
 	static final LinkedList<BillingRequest> pendingRequests = new LinkedList<BillingRequest>();
@@ -61,7 +61,7 @@ final class BillingService extends Service implements ServiceConnection
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service)
 	{
-		BillingInterface = IMarketBillingService.Stub.asInterface(service);
+		billingInterface = IMarketBillingService.Stub.asInterface(service);
 		
 		// A request that still cannot be sent stays queued, with those behind it, for the next
 		// connection; nothing binds again from here.
@@ -75,7 +75,7 @@ final class BillingService extends Service implements ServiceConnection
 	@Override
 	public void onServiceDisconnected(ComponentName name)
 	{
-		BillingInterface = null;
+		billingInterface = null;
 	}
 	
 	boolean checkBillingSupported()
@@ -104,7 +104,7 @@ final class BillingService extends Service implements ServiceConnection
 	
 	static void handleRemoteException()
 	{
-		BillingInterface = null;
+		billingInterface = null;
 	}
 	
 	/** Hands the market's reply to the request it answers, which is then forgotten. */

@@ -69,18 +69,18 @@ final class BirthdatesClickListener implements View.OnClickListener {
 			// zero-based month.
 			new BirthdatePickDialog(
 					activity,
-					activity.dateHelper,
+					activity.dateListener,
 					activity.birthDateTime[0],
 					activity.birthDateTime[1] - 1,
 					activity.birthDateTime[2]).show();
 		} else if (view.getId() == R.id.TextTime) {
 			new BirthtimePickDialog(
 					activity,
-					activity.timeHelper,
+					activity.timeListener,
 					activity.birthDateTime[3],
 					activity.birthDateTime[4]).show();
 		} else if (view.getId() == R.id.BtnBrowse) {
-			new BrowseDialog(activity, activity.viewHelper).show();
+			new BrowseDialog(activity, activity.recordListener).show();
 		} else if (view.getId() == R.id.ButtonSave) {
 			// Only an empty name is refused; a name of spaces is saved as is.
 			if (name.equals("")) {

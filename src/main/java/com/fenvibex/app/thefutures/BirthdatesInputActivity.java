@@ -38,13 +38,13 @@ public class BirthdatesInputActivity extends Activity
     public final RadioGroup.OnCheckedChangeListener sexChangeListener
             = new ActivityCheckedChangeListener(this);
 
-    protected final DatePickListener dateHelper
+    protected final DatePickListener dateListener
             = new BirthdatesDateListener(this);
 
-    protected final TimePickListener timeHelper
+    protected final TimePickListener timeListener
             = new BirthdatesTimeListener(this);
 
-    protected final RecordListener viewHelper
+    protected final RecordListener recordListener
             = new BirthdatesRecordListener(this);
 
     /** ボタン、画像、日時表示のクリックを処理するリスナ。 */
@@ -55,9 +55,9 @@ public class BirthdatesInputActivity extends Activity
      * Always starts in mode 0 with no global data. onResume replaces the null Bundle with an empty
      * one.
      */
-    public static void launch(Context activity)
+    public static void launch(Context context)
     {
-        activity.startActivity(new Intent(activity,
+        context.startActivity(new Intent(context,
                 BirthdatesInputActivity.class)
                 .putExtra("com.fenvibex.app.thefuture.MODE", 0)
                 .putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", (Bundle) null));
@@ -111,8 +111,8 @@ public class BirthdatesInputActivity extends Activity
         // Replaces the whole array with the saved one, and the date and time texts that onCreate set
         // to the current time.
         this.birthDateTime = savedInstanceState.getIntArray("mBirthdatetime");
-        this.dateHelper.onDateSet(this.birthDateTime[0], this.birthDateTime[1] - 1, this.birthDateTime[2]);
-        this.timeHelper.onTimeSet(this.birthDateTime[3], this.birthDateTime[4]);
+        this.dateListener.onDateSet(this.birthDateTime[0], this.birthDateTime[1] - 1, this.birthDateTime[2]);
+        this.timeListener.onTimeSet(this.birthDateTime[3], this.birthDateTime[4]);
         this.globalData = savedInstanceState.getBundle("mGlobalData");
     }
 

@@ -51,9 +51,9 @@ public class ChartActivity extends Activity
      * globalData must already contain the "CHART1" bytes, because onResume decodes them without a
      * fallback.
      */
-    public static void launch(Context activity, Bundle globalData)
+    public static void launch(Context context, Bundle globalData)
     {
-        activity.startActivity(new Intent(activity, ChartActivity.class)
+        context.startActivity(new Intent(context, ChartActivity.class)
                 .putExtra("com.fenvibex.app.thefuture.MODE", 0)
                 .putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", globalData));
     }

@@ -40,9 +40,9 @@ final class ChartDetailOnClickListener implements DialogInterface.OnClickListene
 				return;
 			}
 			
-			int stem = chart1.getMonthBranch();
-			title = activity.getResources().getStringArray(R.array.titles_of_group1_item2)[stem];
-			content = activity.getResources().getStringArray(R.array.content_of_group1_item2)[stem];
+			int branch = chart1.getMonthBranch();
+			title = activity.getResources().getStringArray(R.array.titles_of_group1_item2)[branch];
+			content = activity.getResources().getStringArray(R.array.content_of_group1_item2)[branch];
 			SimpleContentActivity.start(activity, title, content, null);
 		}
 		

@@ -17,22 +17,22 @@ final class ChartFirstDateListener implements DateSetListener
 	{
 		// Clears currentDialog so the menu accepts clicks again.
 		this.activity.currentDialog = null;
-		final CalendarData chart0 = CalendarData.fromBytes(this.activity.globalData.getByteArray(
+		final CalendarData chart1 = CalendarData.fromBytes(this.activity.globalData.getByteArray(
 			"CHART1"));
 		
 		// Requires a stored first chart; without one the chosen date is dropped.
-		if (chart0 != null)
+		if (chart1 != null)
 		{
 			// monthOfYear is taken as zero-based, so adding one gives 1 to 12. Hour and minute are
 			// fixed at 0.
-			final CalendarData chart = CalendarData.create(year, monthOfYear + 1, dayOfMonth, 0, 0, isMale);
+			final CalendarData chart2 = CalendarData.create(year, monthOfYear + 1, dayOfMonth, 0, 0, isMale);
 			
-			if (chart != null)
+			if (chart2 != null)
 			{
 				// The new chart is stored as CHART2 before globalData is passed to
 				// GroupMenu6Activity.
-				this.activity.globalData.putByteArray("CHART2", chart.getBytes());
-				GroupMenu6Activity.start2(this.activity, this.activity.globalData);
+				this.activity.globalData.putByteArray("CHART2", chart2.getBytes());
+				GroupMenu6Activity.start(this.activity, this.activity.globalData);
 			}
 		}
 	}

@@ -22,7 +22,7 @@ final class CheckBillingSupportedRequest extends BillingRequest {
 			if (itemType != null) {
 				bundle.putString("ITEM_TYPE", itemType);
 			}
-			Bundle response = BillingService.BillingInterface.sendBillingRequest(bundle);
+			Bundle response = BillingService.billingInterface.sendBillingRequest(bundle);
 			int responseCode = response.getInt("RESPONSE_CODE");
 			// Matching by ordinal requires BillingResponseCode order to follow the numeric
 			// response codes.

@@ -21,9 +21,9 @@ public class FamousDetailActivity extends Activity
     protected View.OnClickListener prevClickListener
             = new FinishClickListener(this);
 
-    public static void launch(Context activity, int index, Bundle detail)
+    public static void launch(Context context, int index, Bundle detail)
     {
-        activity.startActivity(new Intent(activity, FamousDetailActivity.class)
+        context.startActivity(new Intent(context, FamousDetailActivity.class)
                 .putExtra("com.fenvibex.app.thefuture.IDX", index)
                 .putExtra("com.fenvibex.app.thefuture.DETAIL", detail));
     }

@@ -33,13 +33,13 @@ public class FamousPeopleActivity extends Activity {
 		this.detail = intent.getBundleExtra(FamousPeopleActivity.PARAM_NAME);
 		
 		// 計算最適切人物
-		CalendarData rtn = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
-		if(rtn != null) {
-			int monthGan = rtn.getMonthBranch();// 月支
-			int dayGan = rtn.getDayStem();// 日干
-			int[] pillars = new int[] { rtn.getYearPillar(), rtn.getMonthPillar(), rtn.getHourPillar() }; // 年、月、時柱
-			int[] pilGan = new int[] { rtn.getYearStem(), rtn.getMonthStem(), rtn.getDayStem(), rtn.getHourStem() }; // 天干四柱
-			int[] pilZhi = new int[] { rtn.getYearBranch(), rtn.getMonthBranch(), rtn.getDayBranch(), rtn.getHourBranch() }; // 地支四柱
+		CalendarData chart = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
+		if(chart != null) {
+			int monthZhi = chart.getMonthBranch();// 月支
+			int dayGan = chart.getDayStem();// 日干
+			int[] pillars = new int[] { chart.getYearPillar(), chart.getMonthPillar(), chart.getHourPillar() }; // 年、月、時柱
+			int[] pilGan = new int[] { chart.getYearStem(), chart.getMonthStem(), chart.getDayStem(), chart.getHourStem() }; // 天干四柱
+			int[] pilZhi = new int[] { chart.getYearBranch(), chart.getMonthBranch(), chart.getDayBranch(), chart.getHourBranch() }; // 地支四柱
 			
 			Resources resource = this.getResources();
 			String[] details = resource.getStringArray(R.array.group10_chart);
@@ -63,7 +63,7 @@ public class FamousPeopleActivity extends Activity {
 				int[] pilZhi2 = new int[] { intArray[3], intArray[5], intArray[7] };
 				
 				score = 0;
-				if (monthGan == tm)
+				if (monthZhi == tm)
 					score = score + 22;// 月支相符 +22分
 				if (dayGan == td)
 					score = score + 10;// 日干相符 +10分

@@ -49,9 +49,9 @@ public class GroupMenu1Activity extends Activity {
     }
 	
 	protected final void showItem1() {
-		CalendarData rtn = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
-		if(rtn != null) {
-			int dayGan = rtn.getDayStem();
+		CalendarData chart = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
+		if(chart != null) {
+			int dayGan = chart.getDayStem();
 			Resources resource = this.getResources();
 			String[] titles = resource.getStringArray(R.array.titles_of_group1_item1);
 			String[] contents = resource.getStringArray(R.array.content_of_group1_item1);
@@ -60,31 +60,31 @@ public class GroupMenu1Activity extends Activity {
 	}
 
 	protected final void showItem2() {
-		CalendarData rtn = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
-		if(rtn != null) {
-			int monthGan = rtn.getMonthBranch();
+		CalendarData chart = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
+		if(chart != null) {
+			int monthZhi = chart.getMonthBranch();
 			Resources resource = this.getResources();
 			String[] titles = resource.getStringArray(R.array.titles_of_group1_item2);
 			String[] contents = resource.getStringArray(R.array.content_of_group1_item2);
-			SimpleContentActivity.start(this, titles[monthGan], contents[monthGan], null);
+			SimpleContentActivity.start(this, titles[monthZhi], contents[monthZhi], null);
 		}
 	}
 	
 	protected final void showItem3() {
-		CalendarData rtn = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
-		if(rtn != null) {
-			String titles = (this.getString(R.string.title_of_group1_item3));
+		CalendarData chart = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
+		if(chart != null) {
+			String title = this.getString(R.string.title_of_group1_item3);
 			Resources resource = this.getResources();
 			String[] contents = resource.getStringArray(R.array.content_of_group1_item3);
-			int yearPillar = rtn.getYearPillar();
+			int yearPillar = chart.getYearPillar();
 			String content = contents[yearPillar];
-			int monthPillar = rtn.getMonthPillar();
+			int monthPillar = chart.getMonthPillar();
 			if(monthPillar != yearPillar)
 				content += "\n\n" + contents[monthPillar];
-			int cur = rtn.getHourPillar();
-			if(cur != yearPillar && cur != monthPillar)
-				content += "\n\n" + contents[cur];
-			SimpleContentActivity.start(this, titles, content, null);
+			int hourPillar = chart.getHourPillar();
+			if(hourPillar != yearPillar && hourPillar != monthPillar)
+				content += "\n\n" + contents[hourPillar];
+			SimpleContentActivity.start(this, title, content, null);
 		}
 	}
 	

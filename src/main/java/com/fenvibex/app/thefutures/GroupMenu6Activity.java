@@ -102,7 +102,7 @@ public class GroupMenu6Activity extends Activity {
 	 * The extra key must match the one onCreate reads; it is spelled "thefuture", not like the
 	 * package name.
 	 */
-	public static void start2(final Context context, final Bundle globalData) {
+	public static void start(final Context context, final Bundle globalData) {
 		
 		Intent start = new Intent(context, GroupMenu6Activity.class);
 		start = start.putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", globalData);

@@ -20,10 +20,10 @@ import java.util.Set;
 
 public class MainMenuActivity extends Activity {
 	public static void launch(Context context, Bundle bundle){
-		Intent intend = new Intent(context, MainMenuActivity.class);
+		Intent intent = new Intent(context, MainMenuActivity.class);
 		// The extra key must match the one onCreate reads, character for character.
-		intend.putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", bundle);
-		context.startActivity(intend);
+		intent.putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", bundle);
+		context.startActivity(intent);
 	}
 	
 	public Bundle globalData = null;
@@ -38,7 +38,7 @@ public class MainMenuActivity extends Activity {
 	protected final DialogInterface.OnDismissListener dialogDismissListener = new DialogReleaseOnDismissListener(this);
 	protected DialogInterface.OnClickListener okClickListener = new ChartDetailOnClickListener(this);
 
-	protected OnYearPickListener purchaseDialogListener = new GroupThreeYearPickerListener(this);
+	protected OnYearPickListener func03Listener = new GroupThreeYearPickerListener(this);
 	protected Func04Listener func04Listener = new GroupFourMonthPickerListener(this);
 	protected DialogInterface.OnClickListener optionOneListener = new TenGodsOnClickListener(this);
 	protected DialogInterface.OnClickListener optionTwoListener = new TenGodsSpouseOnClickListener(this);
@@ -71,7 +71,7 @@ public class MainMenuActivity extends Activity {
 	public final void openFunc03() {
 		if (this.purchaseEnabled) {
 			if (hasFeature("func03")) {
-				currentDialog = new Func03Dialog(this, purchaseDialogListener);
+				currentDialog = new Func03Dialog(this, func03Listener);
 				currentDialog.setOnCancelListener(dialogCancelListener);
 				currentDialog.show();
 			} else {
@@ -149,11 +149,11 @@ public class MainMenuActivity extends Activity {
 			btns[0] = getString(R.string.btn_group5_item1_v);
 			titles[0] = getString(R.string.title_of_group5_item1);
 			contents[0] = getResources().getStringArray(group5Item1StemArrays[chart.getDayStem()])[item1Index];
-			Bundle extact = new Bundle();
-			extact.putStringArray("button", btns);
-			extact.putStringArray("title", titles);
-			extact.putStringArray("content", contents);
-			SimpleContentActivity.start(this, title, content, extact);
+			Bundle extras = new Bundle();
+			extras.putStringArray("button", btns);
+			extras.putStringArray("title", titles);
+			extras.putStringArray("content", contents);
+			SimpleContentActivity.start(this, title, content, extras);
 		}
 	}
 	

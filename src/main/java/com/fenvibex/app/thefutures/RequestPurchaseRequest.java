@@ -36,7 +36,7 @@ final class RequestPurchaseRequest extends BillingRequest {
 		request.putString("ITEM_ID", productId);
 		request.putString("ITEM_TYPE", itemType);
 		request.putLong("NONCE", nonce);
-		Bundle response = BillingService.BillingInterface.sendBillingRequest(request);
+		Bundle response = BillingService.billingInterface.sendBillingRequest(request);
 		checkResponseCode(response);
 		return response.getLong("REQUEST_ID", BillingConstants.UNSET);
 	}

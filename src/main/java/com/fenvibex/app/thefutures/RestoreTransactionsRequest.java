@@ -34,7 +34,7 @@ final class RestoreTransactionsRequest extends BillingRequest {
         nonce = Security.generateNonce();
         Bundle request = makeRequestBundle("RESTORE_TRANSACTIONS");
         request.putLong("NONCE", nonce);
-        Bundle response = BillingService.BillingInterface.sendBillingRequest(request);
+        Bundle response = BillingService.billingInterface.sendBillingRequest(request);
         checkResponseCode(response);
         return response.getLong("REQUEST_ID", BillingConstants.UNSET);
     }

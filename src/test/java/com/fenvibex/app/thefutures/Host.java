@@ -53,7 +53,7 @@ final class Host
 	/** Forgets the billing state the app keeps in static fields. */
 	static void reset()
 	{
-		BillingService.BillingInterface = null;
+		BillingService.billingInterface = null;
 		BillingService.pendingRequests.clear();
 		BillingService.sentRequests.clear();
 		BillingObserverRegistry.register(null);

@@ -240,8 +240,8 @@ public class ReadingsTest {
 		ActivityController<? extends Activity> c = build(null);
 		BirthdatesInputActivity in = (BirthdatesInputActivity) c.get();
 		((TextView) in.findViewById(R.id.TextName)).setText("Ann");
-		in.dateHelper.onDateSet(1917, 4, 29);
-		in.timeHelper.onTimeSet(18, 0);
+		in.dateListener.onDateSet(1917, 4, 29);
+		in.timeListener.onTimeSet(18, 0);
 		same(build(in.findViewById(R.id.ButtonLife)));
 		MainMenuActivity m = (MainMenuActivity) same(build(in.findViewById(R.id.ButtonEnter)));
 		Host.settle(m);
