@@ -92,8 +92,7 @@ abstract class BillingRequest
 	 */
 	public final boolean runMaybe()
 	{
-		boolean success = false;
-		success = this.submitRequest();
+		boolean success = this.submitRequest();
 		
 		if (!success)
 		{

@@ -21,7 +21,7 @@ public final class BirthdateInputDialog extends AlertDialog {
 		super(context);
 		View v = View.inflate(context, R.layout.birthdate_input_dialog, null);
 		setView(v);
-		datePicker = (DatePicker)v.findViewById(R.id.Birthdate);
+		datePicker = v.findViewById(R.id.Birthdate);
 		// DatePicker months are zero-based, so callers must pass 0 for January.
 		datePicker.updateDate(year, month, day);
 		setButton(BUTTON1, context.getString(R.string.male), buttonListener);

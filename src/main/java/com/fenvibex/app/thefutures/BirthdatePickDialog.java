@@ -19,7 +19,7 @@ public final class BirthdatePickDialog extends AlertDialog {
 		setTitle(R.string.title_birthdates_input_mode_1);
 		View v = View.inflate(context, R.layout.birthdate_pick_dialog, null);
 		setView(v);
-		datePicker = (DatePicker)v.findViewById(R.id.BirthdatePicker);
+		datePicker = v.findViewById(R.id.BirthdatePicker);
 		// month is zero-based here, as DatePicker expects.
 		datePicker.updateDate(year, month, day);
 		v.findViewById(R.id.BirthdateButtonConfirm).setOnClickListener(confirmListener);

@@ -69,7 +69,7 @@ public class BirthdatesInputActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.birthdates_input_activity);
 
-        RadioGroup radioGroupSex = (RadioGroup) findViewById(R.id.RadioGroupSex);
+        RadioGroup radioGroupSex = findViewById(R.id.RadioGroupSex);
         radioGroupSex.setOnCheckedChangeListener(this.sexChangeListener);
 
         findViewById(R.id.ButtonEnter).setOnClickListener(this.clickListener);
@@ -77,8 +77,8 @@ public class BirthdatesInputActivity extends Activity
         findViewById(R.id.ImageMale).setOnClickListener(this.clickListener);
         findViewById(R.id.ImageFemale).setOnClickListener(this.clickListener);
 
-        TextView dateText = (TextView) findViewById(R.id.TextDate);
-        TextView timeText = (TextView) findViewById(R.id.TextTime);
+        TextView dateText = findViewById(R.id.TextDate);
+        TextView timeText = findViewById(R.id.TextTime);
         // The date and time default to the device's current local time.
         Calendar cal = Calendar.getInstance();
         this.birthDateTime[0] = cal.get(Calendar.YEAR);

@@ -19,7 +19,7 @@ public final class BirthtimePickDialog extends AlertDialog {
 		setTitle(R.string.title_birthtime_input);
 		View v = View.inflate(context, R.layout.birthtime_pick_dialog, null);
 		setView(v);
-		timePicker = (TimePicker)v.findViewById(R.id.BirthtimePicker);
+		timePicker = v.findViewById(R.id.BirthtimePicker);
 		// The 24-hour view keeps the hour at 0-23, the range the HH formats expect.
 		timePicker.setIs24HourView(true);
 		timePicker.setCurrentHour(hour);

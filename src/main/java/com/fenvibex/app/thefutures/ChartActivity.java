@@ -101,7 +101,6 @@ public class ChartActivity extends Activity
             // The chart is decoded again on every resume, so the texts always come from the Bundle
             // rather than from saved view state.
             chartData = CalendarData.fromBytes(this.globalData.getByteArray("CHART1"));
-            this.globalData.getString("NAME1");
             // If the key is absent, personInfo stays null.
             personInfo = this.globalData.getString("PersonInfo");
             ((Button) findViewById(R.id.ButtonNext)).setText(R.string.btn_instructions);

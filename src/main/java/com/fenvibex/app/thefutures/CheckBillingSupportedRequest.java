@@ -5,14 +5,10 @@ import android.os.RemoteException;
 
 final class CheckBillingSupportedRequest extends BillingRequest {
 
-	final BillingService service2;
-
-
 	public String itemType = null;
 
 	public CheckBillingSupportedRequest(BillingService service) {
 		super(service, -1);
-		service2 = service;
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class FamousDetailActivity extends Activity
         ((TextView) findViewById(R.id.TextSrcPic)).setText(srcPic);
         ((TextView) findViewById(R.id.TextPicAuthor)).setText(picAuthor);
 
-        WebView webView = (WebView) findViewById(R.id.WebFamous);
+        WebView webView = findViewById(R.id.WebFamous);
         webView.setWebViewClient(new UrlOverrideWebViewClient(this));
         // The source-text entry is loaded as a URL. Link handling goes to
         // UrlOverrideWebViewClient, which receives this activity.

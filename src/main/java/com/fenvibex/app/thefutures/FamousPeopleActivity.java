@@ -29,8 +29,7 @@ public class FamousPeopleActivity extends Activity {
 		findViewById(R.id.BtnPrev).setOnClickListener(this.clickListener);
 		findViewById(R.id.BtnMen).setOnClickListener(this.clickListener);
 		findViewById(R.id.BtnWomen).setOnClickListener(this.clickListener);
-		Intent intent = this.getIntent();
-		this.detail = intent.getBundleExtra(FamousPeopleActivity.PARAM_NAME);
+		this.detail = this.getIntent().getBundleExtra(FamousPeopleActivity.PARAM_NAME);
 		
 		// 計算最適切人物
 		CalendarData chart = CalendarData.fromBytes(this.detail.getByteArray("CHART1"));
@@ -120,18 +119,18 @@ public class FamousPeopleActivity extends Activity {
         
 		String mMax = names[this.maleMaxIdx];
 		String fMax = names[this.femaleMaxIdx];
-		TextView text = (TextView) this.findViewById(R.id.TextMen);
+		TextView text = this.findViewById(R.id.TextMen);
 		text.setText(mMax + "    " + this.getString(R.string.score) + "：" + this.maleMaxScore);
-		text = (TextView) this.findViewById(R.id.TextWomen);
+		text = this.findViewById(R.id.TextWomen);
 		text.setText(fMax + "    " + this.getString(R.string.score) + "：" + this.femaleMaxScore);
 		
 		String[] pics = resource.getStringArray(R.array.group10_src_pic); // 圖片網址
 		
-		ImageView img = (ImageView) this.findViewById(R.id.ImgMen);
+		ImageView img = this.findViewById(R.id.ImgMen);
 		ImageLoadTask imgTask = new ImageLoadTask(this, img);
 		imgTask.execute(pics[this.maleMaxIdx]);
 		
-		img = (ImageView) this.findViewById(R.id.ImgWomen);
+		img = this.findViewById(R.id.ImgWomen);
 		imgTask = new ImageLoadTask(this, img);
 		imgTask.execute(pics[this.femaleMaxIdx]);
     }

@@ -25,8 +25,7 @@ public class GroupMenu1Activity extends Activity {
 		findViewById(R.id.Button02).setOnClickListener(this.clickListener);
 		findViewById(R.id.Button03).setOnClickListener(this.clickListener);
 		
-		Intent intent = this.getIntent();
-		this.detail = intent.getBundleExtra(GroupMenu1Activity.PARAM_NAME);
+		this.detail = this.getIntent().getBundleExtra(GroupMenu1Activity.PARAM_NAME);
 	}
 	
 	@Override
@@ -35,11 +34,6 @@ public class GroupMenu1Activity extends Activity {
         
         // Restore state members from saved instance
         this.detail = savedInstanceState.getBundle("mGlobalData");
-    }
-	
-	@Override
-    protected void onResume() {
-        super.onResume();
     }
 	
 	@Override

@@ -105,7 +105,7 @@ public class GroupMenu6Activity extends Activity {
 	public static void start(final Context context, final Bundle globalData) {
 		
 		Intent start = new Intent(context, GroupMenu6Activity.class);
-		start = start.putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", globalData);
+		start.putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", globalData);
 		context.startActivity(start);
 	}
 	
@@ -501,9 +501,7 @@ public class GroupMenu6Activity extends Activity {
 		billingService.setContext(this);		
 		database = new FavoritesDatabase(this);
 		
-		// REGISTER_OBSERVER
-		final BillingPurchaseObserver observer = billingObserver;
-		BillingObserverRegistry.register(observer);
+		BillingObserverRegistry.register(billingObserver);
 		billingService.checkBillingSupported();
 		
 		findViewById(R.id.Button01).setOnClickListener(buttonListener);
@@ -515,8 +513,7 @@ public class GroupMenu6Activity extends Activity {
 		findViewById(R.id.Button07).setOnClickListener(buttonListener);
 		findViewById(R.id.Button08).setOnClickListener(buttonListener);
 		
-		final Intent intent = getIntent();
-		globalData = intent.getBundleExtra("com.fenvibex.app.thefuture.GLOBAL_DATA");
+		globalData = getIntent().getBundleExtra("com.fenvibex.app.thefuture.GLOBAL_DATA");
 		
 		// -----> 그룹 메뉴에서 사용하는 내부 상태 복구
 		chart1 = CalendarData.fromBytes(globalData.getByteArray("CHART1"));
@@ -528,10 +525,10 @@ public class GroupMenu6Activity extends Activity {
 			// A man's chart2 selects the "he" string, otherwise "she".
 			pronoun = chart2.isMale() ? getString(R.string.he) : getString(R.string.she);
 					
-			final Button button03 = (Button) findViewById(R.id.Button03);			
+			final Button button03 = findViewById(R.id.Button03);			
 			button03.setText(getString(R.string.btn_group6_item3, pronoun));
 			
-			final Button button05 = (Button) findViewById(R.id.Button05);
+			final Button button05 = findViewById(R.id.Button05);
 			button05.setText(getString(R.string.btn_group6_item5, pronoun));
 		}
 	}
@@ -551,11 +548,6 @@ public class GroupMenu6Activity extends Activity {
 	}
 	
 	@Override
-	protected void onResume() {		
-		super.onResume();
-	}
-	
-	@Override
 	protected void onSaveInstanceState(final Bundle outState) {		
 		outState.putBundle("mGlobalData", globalData);
 		super.onSaveInstanceState(outState);
@@ -567,18 +559,15 @@ public class GroupMenu6Activity extends Activity {
 		
 		// Registered on every start because onStop unregisters. The update runnable runs on a new
 		// thread, off the main thread.
-		final BillingPurchaseObserver observer = billingObserver;
-        BillingObserverRegistry.register(observer);            
+        BillingObserverRegistry.register(billingObserver);            
 		
-		final Runnable runnable = new GroupMenu6UpdateRunnable(this); 
-		(new Thread(runnable)).start();
+		new Thread(new GroupMenu6UpdateRunnable(this)).start();
 	}
 	
 	@Override
 	protected void onStop() {	
 		
-		final BillingPurchaseObserver observer = billingObserver;
-		BillingObserverRegistry.unregister(observer);
+		BillingObserverRegistry.unregister(billingObserver);
 		super.onStop();
 	}
 	

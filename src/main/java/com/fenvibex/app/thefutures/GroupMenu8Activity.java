@@ -38,7 +38,7 @@ public class GroupMenu8Activity extends Activity {
 	public static void start(final Context context, final Bundle globalData) {
 	
 		Intent start = new Intent(context, GroupMenu8Activity.class);
-		start = start.putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", globalData);
+		start.putExtra("com.fenvibex.app.thefuture.GLOBAL_DATA", globalData);
 		context.startActivity(start);
 	}
 	
@@ -172,8 +172,7 @@ public class GroupMenu8Activity extends Activity {
 
 		setContentView(R.layout.group8_menu_activity);
 				
-		final Intent intent = getIntent();
-		globalData = intent.getBundleExtra("com.fenvibex.app.thefuture.GLOBAL_DATA");
+		globalData = getIntent().getBundleExtra("com.fenvibex.app.thefuture.GLOBAL_DATA");
 
 		findViewById(R.id.Button01).setOnClickListener(buttonListener);
 		findViewById(R.id.Button02).setOnClickListener(buttonListener);
@@ -193,11 +192,6 @@ public class GroupMenu8Activity extends Activity {
 		 // Replaces the bundle taken from the intent. showMenuItem reads globalData only when
 		 // clicked, so later clicks use this one.
 		 globalData = savedInstanceState.getBundle("mGlobalData");
-	}
-	
-	@Override
-	protected void onResume() {
-		super.onResume();
 	}
 	
 	@Override

@@ -165,7 +165,6 @@ public class MainMenuActivity extends Activity {
 			data = CalendarData.fromBytes(globalData.getByteArray("CHART1"));
 		}
 		if (data != null) {
-			data.isMale();
 			currentDialog =  new BirthdateInputDialog(this, birthdateSetListener,
 					data.getYear(), data.getMonth() -1 , // 月份从 0 开始
 					data.getDay());
@@ -188,7 +187,6 @@ public class MainMenuActivity extends Activity {
 					data = CalendarData.fromBytes(globalData.getByteArray("CHART1"));
 				}
 				if (data != null) {
-					data.isMale();
 					currentDialog =  new BirthdateInputDialog(this, chartBirthdateListener,
 							data.getYear(), data.getMonth() -1 , // 月份从 0 开始
 							data.getDay());
@@ -268,7 +266,7 @@ public class MainMenuActivity extends Activity {
 		// enablePurchase or restorePurchases turns it on.
 		purchaseEnabled = false;
 		handler = new Handler();
-		billingObserver = new PurchaseObserver(MainMenuActivity.this, handler);
+		billingObserver = new PurchaseObserver(this, handler);
 		billingService = new BillingService();
 		billingService.setContext(this);
 		favoritesDb = new FavoritesDatabase(this);
@@ -356,7 +354,7 @@ public class MainMenuActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		String s = globalData.getString("PersonInfo");
-		TextView info = (TextView)this.findViewById(R.id.TextMainMenuTitleInfo);
+		TextView info = this.findViewById(R.id.TextMainMenuTitleInfo);
 		info.setText(s);
 	}
 	@Override
@@ -370,7 +368,7 @@ public class MainMenuActivity extends Activity {
 		BillingObserverRegistry.register(billingObserver);
 		// A new thread starts on every onStart, so the refresh reruns each time the activity comes
 		// back to the foreground.
-		new Thread(new RefreshRunnable(MainMenuActivity.this)).start();
+		new Thread(new RefreshRunnable(this)).start();
 	}
 	@Override
 	protected void onStop() {

@@ -18,7 +18,7 @@ final class MonthPickerClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// The custom view is only found once the dialog shows, which it does before any click.
-		EditText editor = (EditText)dialog.findViewById(R.id.EditYear);
+		EditText editor = dialog.findViewById(R.id.EditYear);
 		int year;
 		try {
 			year = Integer.parseInt(editor.getText().toString());

@@ -43,7 +43,7 @@ public final class MonthPickerDialog extends AlertDialog {
 		
 		View form = View.inflate(context, R.layout.month_picker_dialog, null);
 		
-		EditText editor = (EditText) form.findViewById(R.id.EditYear);
+		EditText editor = form.findViewById(R.id.EditYear);
 		editor.setText(Integer.toString(Calendar.getInstance().get(Calendar.YEAR)));
 		
 		form.findViewById(R.id.ButtonInc).setOnClickListener(this.clickListener);

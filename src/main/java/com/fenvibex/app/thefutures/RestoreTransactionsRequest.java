@@ -9,11 +9,9 @@ import android.os.RemoteException;
  */
 final class RestoreTransactionsRequest extends BillingRequest {
 	long nonce;
-	final BillingService service;
 
     public RestoreTransactionsRequest(BillingService service) {
         super(service, -1);
-        this.service = service;
     }
 
     @Override

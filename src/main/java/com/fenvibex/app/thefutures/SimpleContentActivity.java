@@ -64,7 +64,7 @@ public class SimpleContentActivity extends Activity
 	{
 		super.onResume();
 		
-		Button btnNext = (Button)this.findViewById(R.id.ButtonNext);
+		Button btnNext = this.findViewById(R.id.ButtonNext);
 		// The next button is shown only when a detail bundle is present.
 		btnNext.setVisibility((this.mDetail == null) ? View.GONE : View.VISIBLE);
 		

@@ -29,7 +29,6 @@ public final class NameDatabase extends SQLiteOpenHelper {
 	    new String[] { "_id", "name", "gender", "birth" },
 	    null, null, null, null, null);
 	while(cur.moveToNext()) {
-	    cur.getInt(0);
 	    String name = cur.getString(1);
 	    String gender_str = cur.getString(2);
 	    String birth = cur.getString(3);
