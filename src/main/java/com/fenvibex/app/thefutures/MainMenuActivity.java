@@ -181,7 +181,7 @@ public class MainMenuActivity extends Activity {
 		if (this.purchaseEnabled) {
 			if (hasFeature("func07")) {
 				// Uses the same chart source order and dialog as openBirthdateInput, but with
-				// chartBirthdateListener and DialogReleaseOnClickListener2 on cancel.
+				// chartBirthdateListener.
 				CalendarData data = CalendarData.fromBytes(globalData.getByteArray("CHART2"));
 				if (data == null) {
 					data = CalendarData.fromBytes(globalData.getByteArray("CHART1"));
@@ -195,7 +195,7 @@ public class MainMenuActivity extends Activity {
 					currentDialog.setOnCancelListener(dialogCancelListener);
 					currentDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
 							getString(R.string.btn_cancel),
-							new DialogReleaseOnClickListener2(this));
+							new DialogReleaseOnClickListener(this));
 					currentDialog.show();
 				}
 			} else {
