@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6-8, 11, 15-17 and 19: the chart, the free readings and recreation. */
+/** The chart, the free readings and recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsTest {
 	// Born on the first famous man's day; 18:00 gives the 酉 hour (one hidden stem) whose ten god
@@ -115,7 +115,6 @@ public class ReadingsTest {
 
 	@Test
 	public void monthBranchReadings() throws Exception {
-		// Jobs 8 and 15.
 		MainMenuActivity m = StartTest.menu(jack(), R.id.ButtonEnter);
 		int b = chart(JACK).getMonthBranch();
 		reading(open(m, R.id.Button02), m.getString(R.string.title_of_group2), array(m, "content_of_group2")[b]);

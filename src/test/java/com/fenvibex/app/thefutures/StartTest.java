@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-5: the start and the birth-data screen. */
+/** The start and the birth-data screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@After

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 9, 10, 12, 13, 14 and 18: the paid readings, the partner menu and billing. */
+/** The paid readings, the partner menu and billing. */
 @RunWith(RobolectricTestRunner.class)
-public class PaidJobsTest
+public class PaidReadingsTest
 {
 	// Chosen so that neither 2025's nor December 2023's ten god meets an override.
 	private static final CalendarData ME = CalendarData.create(1985, 7, 9, 14, 30, true);
