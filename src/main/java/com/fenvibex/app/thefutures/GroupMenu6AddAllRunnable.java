@@ -16,7 +16,7 @@ final class GroupMenu6AddAllRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Stores first, then merges the given set into ownedItems. The set is held by reference,
+		// Turns billing on first, then merges the given set into ownedItems. The set is held by reference,
 		// not copied.
 		this.activity.onBillingSupported();
 		this.activity.ownedItems.addAll(this.items);

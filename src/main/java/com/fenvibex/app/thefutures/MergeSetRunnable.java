@@ -14,8 +14,8 @@ final class MergeSetRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// The refresh runs first, so entries are added on top of what enablePurchase leaves
-		// in ownedFeatures.
+		// Purchases are enabled first; the entries are then added to ownedFeatures, keeping what
+		// it already holds.
 		MainMenuActivity.enablePurchase(activity);
 		activity.ownedFeatures.addAll(entries);
 	}

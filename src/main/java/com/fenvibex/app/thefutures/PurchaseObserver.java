@@ -15,7 +15,7 @@ final class PurchaseObserver extends BillingObserver {
 
     @Override
     public final void onBillingSupported(boolean success, String type) {
-        // A refresh happens only for in-app or unspecified types, and only on success. Other types
+        // A restore happens only for in-app or unspecified types, and only on success. Other types
         // do nothing.
         if (type != null && !type.equals("inapp")) {
             type.equals("subs");
@@ -45,7 +45,7 @@ final class PurchaseObserver extends BillingObserver {
     @Override
     public final void onRestoreTransactionsResponse(BillingResponseCode response) {
     	if(response == BillingResponseCode.RESULT_OK) {
-    		// commit() writes synchronously. Both outcomes refresh owned features, but only
+    		// commit() writes synchronously. Both outcomes enable purchases, but only
     		// RESULT_OK sets db_initialized.
     		SharedPreferences pref = activity.getPreferences(MainMenuActivity.MODE_PRIVATE);
     		SharedPreferences.Editor editor = pref.edit();
